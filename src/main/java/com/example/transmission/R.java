@@ -540,14 +540,14 @@ public final class R {
         public static final int white=0x7f020009;
     }
     public static final class array {
-        public static final int ATTICH=0x7f010000;
-        public static final int Chan=0x7f010001;
-        public static final int DRCH=0x7f010002;
-        public static final int Mixsion=0x7f010003;
-        public static final int PROMIX=0x7f010004;
-        public static final int Revsion=0x7f010005;
-        public static final int STMODE=0x7f010006;
-        public static final int SWA=0x7f010007;
-        public static final int Switch=0x7f010008;
+        public static final int ATTICH=0x7f0b0000;
+        public static final int Chan=0x7f0b0001;
+        public static final int DRCH=0x7f0b0002;
+        public static final int Mixsion=0x7f0b0003;
+        public static final int PROMIX=0x7f0b0004;
+        public static final int Revsion=0x7f0b0005;
+        public static final int STMODE=0x7f0b0006;
+        public static final int SWA=0x7f0b0007;
+        public static final int Switch=0x7f0b0008;
     }
 }
