@@ -32,9 +32,9 @@ public class MainActivity extends Activity {
     public static final String TAG = "sinoUART";
     public static final int UART_PROFILE_CONNECTED = 20;
     public static final int UART_PROFILE_DISCONNECTED = 21;
-    /** Channel values are servo pulse widths: 1500 is centre, 1000 and 2000 the ends. */
-    private static final int CHANNEL_CENTRE = 1500;
-    private static final int CHANNEL_SPAN = 500;
+    /** Channel values are centred on 1000 and run 0 to 2000, as ValueFromInitialData takes them. */
+    private static final int CHANNEL_CENTRE = 1000;
+    private static final int CHANNEL_SPAN = 1000;
 
     public static BleService mService = null;
     public static int mState = UART_PROFILE_DISCONNECTED;
