@@ -3276,10 +3276,9 @@ public class AdvanceActivity extends Activity {
 			Log.e("sinoUART", ignore.toString());
 		}
 		unbindService(mServiceConnection);
-		// Stops the service before clearing the static reference. Other code reading
-		// MainActivity.mService afterwards sees null.
+		// The service ends once no screen is bound to it, so MainActivity.mService stays set
+		// for the screens still open.
 		MainActivity.mService.stopSelf();
-		MainActivity.mService = null;
 
 	}
 

@@ -3805,10 +3805,9 @@ public class BasicActivity extends Activity {
 			Log.e("sinoUART", e.toString());
 		}
 		unbindService(mServiceConnection);
+		// The service ends once no screen is bound to it, so MainActivity.mService stays set
+		// for the screens still open.
 		MainActivity.mService.stopSelf();
-		// After this the shared service reference is null; code reached later through MainActivity
-		// must not call it without a check.
-		MainActivity.mService = null;
 
 	}
 	@Override

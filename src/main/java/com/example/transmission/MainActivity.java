@@ -240,10 +240,8 @@ public class MainActivity extends Activity {
         handler.removeCallbacks(runnable);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(UARTStatusChangeReceiver);
         unbindService(mServiceConnection);
-        if (mService != null) {
-            mService.stopSelf();
-        }
-        mService = null;
+        // The service ends once no screen is bound to it; mService stays set for the others.
+        mService.stopSelf();
     }
 
     @Override

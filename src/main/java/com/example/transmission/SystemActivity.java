@@ -2539,10 +2539,9 @@ public class SystemActivity extends Activity {
             Log.e("sinoUART", ignore.toString());
         } 
         unbindService(mServiceConnection);
-        // This stops the shared service and clears the static reference. Afterwards, static
-        // callers such as sendAesOff must not run.
+        // The service ends once no screen is bound to it, so MainActivity.mService stays set
+        // for the screens still open.
         MainActivity.mService.stopSelf();
-        MainActivity.mService= null;
        
     }
 

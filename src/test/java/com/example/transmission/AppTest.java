@@ -66,6 +66,7 @@ public class AppTest {
         ActivityController<DeviceListActivity> list = Robolectric.buildActivity(DeviceListActivity.class, request).setup();
         transmitter.advertise();
         idle(0);
+        idle(2100);
         ListView devices = view(list.get(), R.id.new_devices);
         assertEquals(1, devices.getAdapter().getCount());
         shadowOf(devices).performItemClick(0);
@@ -161,7 +162,7 @@ public class AppTest {
         transmitter.prog[0][4] = 7;
         BasicActivity basic = start(BasicActivity.class);
         connect(basic);
-        idle(2100);
+        assertTrue(view(basic, R.id.ReadDataBotton).isEnabled());
         read(basic);
         assertEquals("-33", text(basic, R.id.SUBTRIMeditText3));
         assertEquals(1, position(basic, R.id.REVSpinner6));
@@ -184,7 +185,6 @@ public class AppTest {
     public void writeReachesTransmitter() throws Exception {
         BasicActivity basic = start(BasicActivity.class);
         connect(basic);
-        idle(2100);
         type(basic, R.id.SUBTRIMeditText2, "-40");
         type(basic, R.id.EPAReditText7, "110");
         type(basic, R.id.FSeditText1, "20");
@@ -211,5 +211,146 @@ public class AppTest {
         BasicActivity again = start(BasicActivity.class);
         read(again);
         assertEquals("-40", text(again, R.id.SUBTRIMeditText2));
+    }
+
+    @Test
+    public void saveThenLoad() throws Exception {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "model/model01.txt");
+        file.delete();
+        BasicActivity basic = start(BasicActivity.class);
+        type(basic, R.id.EPALeditText1, "77");
+        view(basic, R.id.LoadDataBotton).performClick();
+        assertEquals("/model/model01.txt File does not exist", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("77", text(basic, R.id.EPALeditText1));
+        type(basic, R.id.SUBTRIMeditText4, "-12");
+        ((Spinner) view(basic, R.id.REVSpinner2)).setSelection(1);
+        view(basic, R.id.SaveDataBotton).performClick();
+        assertTrue(file.exists());
+        String saved = new String(java.nio.file.Files.readAllBytes(file.toPath()));
+        assertTrue(saved, saved.startsWith("S0"));
+        basic.finish();
+        idle(0);
+        getPrefs().edit().clear().commit();
+        BasicActivity fresh = start(BasicActivity.class);
+        assertEquals("0", text(fresh, R.id.SUBTRIMeditText4));
+        view(fresh, R.id.LoadDataBotton).performClick();
+        idle(200);
+        assertEquals("-12", text(fresh, R.id.SUBTRIMeditText4));
+        assertEquals("77", text(fresh, R.id.EPALeditText1));
+        assertEquals(1, position(fresh, R.id.REVSpinner2));
+    }
+
+    static android.content.SharedPreferences getPrefs() {
+        return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("sp_demo", 0);
+    }
+
+    @Test
+    public void fieldChecksAndSharedValues() throws Exception {
+        BasicActivity basic = start(BasicActivity.class);
+        EditText sub = view(basic, R.id.SUBTRIMeditText1);
+        sub.getText().replace(0, sub.length(), "150");
+        sub.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals("0", sub.getText().toString());
+        type(basic, R.id.FSeditText5, "33");
+        view(basic, R.id.AdvanceMenuBotton).performClick();
+        Intent next = shadowOf(basic).getNextStartedActivity();
+        assertEquals(AdvanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(33, getPrefs().getInt("CH5_FS", 0));
+        SystemActivity system = start(SystemActivity.class);
+        view(system, R.id.BasicMenuBotten).performClick();
+        BasicActivity other = Robolectric.buildActivity(BasicActivity.class, shadowOf(system).getNextStartedActivity()).setup().get();
+        assertEquals("33", text(other, R.id.FSeditText5));
+    }
+
+    @Test
+    public void screenButtonsAndExit() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity servo = main.get();
+        int[] buttons = {R.id.BasicMenuBotten, R.id.AdvanceMenuBotton, R.id.SystemMenuBotton};
+        Class<?>[] screens = {BasicActivity.class, AdvanceActivity.class, SystemActivity.class};
+        java.util.List<Activity> open = new java.util.ArrayList<Activity>();
+        java.util.List<ActivityController<? extends Activity>> controllers = new java.util.ArrayList<>();
+        open.add(servo);
+        controllers.add(main);
+        for (int i = 0; i < 3; i++) {
+            view(servo, buttons[i]).performClick();
+            Intent next = shadowOf(servo).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            controllers.add(Robolectric.buildActivity((Class<? extends Activity>) screens[i], next).setup());
+            open.add(controllers.get(i + 1).get());
+        }
+        view(open.get(2), R.id.ServoMenuBotton).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(open.get(2)).getNextStartedActivity().getComponent().getClassName());
+        view(open.get(3), R.id.ExitBotton).performClick();
+        idle(0);
+        for (int i = 0; i < open.size(); i++) {
+            assertTrue(open.get(i).isFinishing());
+            controllers.get(i).destroy();
+        }
+    }
+
+    @Test
+    public void resetRestoresDefaults() throws Exception {
+        SystemActivity system = start(SystemActivity.class);
+        connect(system);
+        type(system, R.id.PROMtextView3, "-45");
+        ((Spinner) view(system, R.id.AUXSpinner1)).setSelection(5);
+        view(system, R.id.ResetBotton).performClick();
+        await(() -> transmitter.commands.size() >= 3);
+        assertEquals(1, position(system, R.id.AUXSpinner1));
+        assertEquals("0", text(system, R.id.PROMtextView3));
+        assertEquals(1, transmitter.aux[0]);
+    }
+
+    @Test
+    public void systemSettingMenu() throws Exception {
+        BasicActivity basic = start(BasicActivity.class);
+        shadowOf(basic).clickMenuItem(0);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        connect(basic);
+        shadowOf(basic).clickMenuItem(0);
+        Intent next = shadowOf(basic).getNextStartedActivity();
+        assertEquals("com.example.transmission.SettingActivity", next.getAction());
+        android.content.pm.ResolveInfo info = basic.getPackageManager().resolveActivity(next, 0);
+        assertEquals(SystemActivity.class.getName(), info.activityInfo.name);
+    }
+
+    @Test
+    public void backAndBluetoothOff() throws Exception {
+        MainActivity servo = start(MainActivity.class);
+        ActivityController<AdvanceActivity> screen = Robolectric.buildActivity(AdvanceActivity.class).setup();
+        AdvanceActivity advance = screen.get();
+        advance.onBackPressed();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertTrue(advance.isFinishing());
+        screen.destroy();
+        connect(servo);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        SystemActivity system = start(SystemActivity.class);
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(system).getNextStartedActivityForResult();
+        assertEquals(android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.getAction());
+        shadowOf(system).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(system.isFinishing());
+    }
+
+    @Test
+    public void serviceNoticesAreRelayed() throws Exception {
+        BasicActivity basic = start(BasicActivity.class);
+        final java.util.Map<String, Intent> heard = new java.util.HashMap<String, Intent>();
+        android.content.IntentFilter filter = new android.content.IntentFilter("ACTION_BATTERY_LEVEL_VALUE_RECEIVED");
+        filter.addAction("ACTION_RSSI_VALUE_RECEIVED");
+        android.support.v4.content.LocalBroadcastManager.getInstance(basic).registerReceiver(new android.content.BroadcastReceiver() {
+            public void onReceive(android.content.Context c, Intent i) {
+                heard.put(i.getAction(), i);
+            }
+        }, filter);
+        connect(basic);
+        transmitter.sendBatteryLevel(87);
+        idle(100);
+        assertEquals("87", heard.get("ACTION_BATTERY_LEVEL_VALUE_RECEIVED").getStringExtra("EXTRA_BATTERY_LEVEL_VALUE"));
+        assertEquals("-59", heard.get("ACTION_RSSI_VALUE_RECEIVED").getStringExtra("EXTRA_GET_RSSI_VALUE"));
     }
 }
