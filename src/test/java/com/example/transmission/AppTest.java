@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -65,7 +64,7 @@ public class AppTest {
         assertEquals(DeviceListActivity.class.getName(), request.getComponent().getClassName());
         ActivityController<DeviceListActivity> list = Robolectric.buildActivity(DeviceListActivity.class, request).setup();
         transmitter.advertise();
-        idle(0);
+        // The user takes a moment to pick; the screen unlocks its buttons meanwhile.
         idle(2100);
         ListView devices = view(list.get(), R.id.new_devices);
         assertEquals(1, devices.getAdapter().getCount());

@@ -13,8 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the RC transmitter, a device that is not rebuilt here. Under Robolectric it
@@ -37,7 +37,7 @@ public class Transmitter {
     private BluetoothGatt gatt;
     private BluetoothGattCallback appCallback;
     /** Every command the transmitter took whole, in order ("S…Y", "G…Z", "RRRR", "WWWWWWW"). */
-    public final List<String> commands = new ArrayList<String>();
+    public final List<String> commands = new CopyOnWriteArrayList<String>();
 
     // The settings, in the units the screens use; these are the factory values.
     public int[] rev = {0, 0, 1, 0, 0, 0, 0, 0};
