@@ -124,11 +124,6 @@ public class Transmitter {
         main.post(() -> shadowOf(gatt).notifyConnection(ADDRESS));
     }
 
-    /** The link goes down from the transmitter's side. */
-    public void dropLink() {
-        shadowOf(gatt).notifyDisconnection(ADDRESS);
-    }
-
     public boolean isConnected() {
         return gatt != null && shadowOf(gatt).isConnected();
     }
