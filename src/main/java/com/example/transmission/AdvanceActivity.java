@@ -518,7 +518,7 @@ public class AdvanceActivity extends Activity {
 	public int STKMODE_Data = 1;
     //版本号
     /**
-     * Replaced by the stored "Version" value on load, which is 0 when the key is absent.
+     * Replaced by the stored "Version" value on load, which keeps 500 when the key is absent.
      */
 	public int Version_Data = 500;
     //######
@@ -2253,7 +2253,7 @@ public class AdvanceActivity extends Activity {
 							DRUP_EditText.setText("100");
 						}
 						else {
-						Volume = Integer.parseInt(DRUP_Str.toString());
+						Volume = typedValue(DRUP_Str);
 							if((Volume>100)||(Volume<0)) DRUP_EditText.setText("100");
 						}
 						return false;
@@ -2286,7 +2286,7 @@ public class AdvanceActivity extends Activity {
 							DRDOWN_EditText.setText("100");
 						}
 						else {
-							Volume = Integer.parseInt(DRDOWN_Str.toString());
+							Volume = typedValue(DRDOWN_Str);
 							if((Volume>100)||(Volume<0)) DRDOWN_EditText.setText("100");
 						}
 						return false;
@@ -2321,7 +2321,7 @@ public class AdvanceActivity extends Activity {
 							ATTI_EditText01.setText("14");
 						}
 						else {
-							Volume = Integer.parseInt(ATTI_Str01.toString());
+							Volume = typedValue(ATTI_Str01);
 							if((Volume>100)||(Volume<0)) ATTI_EditText01.setText("14");
 						}
 						return false;
@@ -2352,7 +2352,7 @@ public class AdvanceActivity extends Activity {
 							ATTI_EditText02.setText("29");
 						}
 						else {
-							Volume = Integer.parseInt(ATTI_Str02.toString());
+							Volume = typedValue(ATTI_Str02);
 							if((Volume>100)||(Volume<0)) ATTI_EditText02.setText("29");
 						}
 						return false;
@@ -2383,7 +2383,7 @@ public class AdvanceActivity extends Activity {
 							ATTI_EditText03.setText("44");
 						}
 						else {
-							Volume = Integer.parseInt(ATTI_Str03.toString());
+							Volume = typedValue(ATTI_Str03);
 							if((Volume>100)||(Volume<0)) ATTI_EditText03.setText("44");
 						}
 						return false;
@@ -2414,7 +2414,7 @@ public class AdvanceActivity extends Activity {
 							ATTI_EditText04.setText("56");
 						}
 						else {
-							Volume = Integer.parseInt(ATTI_Str04.toString());
+							Volume = typedValue(ATTI_Str04);
 							if((Volume>100)||(Volume<0)) ATTI_EditText04.setText("56");
 						}
 						return false;
@@ -2445,7 +2445,7 @@ public class AdvanceActivity extends Activity {
 							ATTI_EditText05.setText("69");
 						}
 						else {
-							Volume = Integer.parseInt(ATTI_Str05.toString());
+							Volume = typedValue(ATTI_Str05);
 							if((Volume>100)||(Volume<0)) ATTI_EditText05.setText("69");
 						}
 						return false;
@@ -2476,7 +2476,7 @@ public class AdvanceActivity extends Activity {
 							ATTI_EditText06.setText("88");
 						}
 						else {
-							Volume = Integer.parseInt(ATTI_Str06.toString());
+							Volume = typedValue(ATTI_Str06);
 							if((Volume>100)||(Volume<0)) ATTI_EditText06.setText("88");
 						}
 						return false;
@@ -2508,7 +2508,7 @@ public class AdvanceActivity extends Activity {
 							ELE_EditText01.setText("100");
 						}
 						else {
-							Volume = Integer.parseInt(ELE_Str01.toString());
+							Volume = typedValue(ELE_Str01);
 							// ELE boxes accept -100 to 100. Empty or out-of-range input resets to
 							// the default.
 							if((Volume>100)||(Volume<-100)) ELE_EditText01.setText("100");
@@ -2541,7 +2541,7 @@ public class AdvanceActivity extends Activity {
 							ELE_EditText02.setText("100");
 						}
 						else {
-							Volume = Integer.parseInt(ELE_Str02.toString());
+							Volume = typedValue(ELE_Str02);
 							if((Volume>100)||(Volume<-100)) ELE_EditText02.setText("100");
 						}
 						return false;
@@ -2572,7 +2572,7 @@ public class AdvanceActivity extends Activity {
 							ELE_EditText03.setText("100");
 						}
 						else {
-							Volume = Integer.parseInt(ELE_Str03.toString());
+							Volume = typedValue(ELE_Str03);
 							if((Volume>100)||(Volume<-100)) ELE_EditText03.setText("100");
 						}
 						return false;
@@ -2604,7 +2604,7 @@ public class AdvanceActivity extends Activity {
 							ELE_EditText04.setText("-100");
 						}
 						else {
-							Volume = Integer.parseInt(ELE_Str04.toString());
+							Volume = typedValue(ELE_Str04);
 							if((Volume>100)||(Volume<-100)) ELE_EditText04.setText("-100");
 						}
 						return false;
@@ -2635,7 +2635,7 @@ public class AdvanceActivity extends Activity {
 							ELE_EditText05.setText("100");
 						}
 						else {
-							Volume = Integer.parseInt(ELE_Str05.toString());
+							Volume = typedValue(ELE_Str05);
 							if((Volume>100)||(Volume<-100)) ELE_EditText05.setText("100");
 						}
 						return false;
@@ -2666,7 +2666,7 @@ public class AdvanceActivity extends Activity {
 							ELE_EditText06.setText("100");
 						}
 						else {
-							Volume = Integer.parseInt(ELE_Str06.toString());
+							Volume = typedValue(ELE_Str06);
 							if((Volume>100)||(Volume<-100)) ELE_EditText06.setText("100");
 						}
 						return false;
@@ -2700,7 +2700,7 @@ public class AdvanceActivity extends Activity {
 							V_EditText01.setText("50");
 						}
 						else {
-							Volume = Integer.parseInt(Vtail_Str01.toString());
+							Volume = typedValue(Vtail_Str01);
 							if((Volume>100)||(Volume<-100)) V_EditText01.setText("50");
 						}
 						return false;
@@ -2732,7 +2732,7 @@ public class AdvanceActivity extends Activity {
 							V_EditText02.setText("-50");
 						}
 						else {
-							Volume = Integer.parseInt(Vtail_Str02.toString());
+							Volume = typedValue(Vtail_Str02);
 							if((Volume>100)||(Volume<-100)) V_EditText02.setText("-50");
 						}
 						return false;
@@ -2763,7 +2763,7 @@ public class AdvanceActivity extends Activity {
 							V_EditText03.setText("50");
 						}
 						else {
-							Volume = Integer.parseInt(Vtail_Str03.toString());
+							Volume = typedValue(Vtail_Str03);
 							if((Volume>100)||(Volume<-100)) V_EditText03.setText("50");
 						}
 						return false;
@@ -2794,7 +2794,7 @@ public class AdvanceActivity extends Activity {
 							V_EditText04.setText("50");
 						}
 						else {
-							Volume = Integer.parseInt(Vtail_Str04.toString());
+							Volume = typedValue(Vtail_Str04);
 							if((Volume>100)||(Volume<-100)) V_EditText04.setText("50");
 						}
 						return false;
@@ -3347,7 +3347,7 @@ public class AdvanceActivity extends Activity {
 					// call.
 					try { selectedFileSize=fileInputStream.available(); } catch (IOException e) { e.printStackTrace(); }
 					inputBuffers=new byte[(int)selectedFileSize];
-					try { fileInputStream.read(inputBuffers); } catch (IOException e) { e.printStackTrace(); }
+					try { fileInputStream.read(inputBuffers); fileInputStream.close(); } catch (IOException e) { e.printStackTrace(); }
 		        }
 			}		 
 			break;
@@ -3668,8 +3668,9 @@ public class AdvanceActivity extends Activity {
 	
 	    /**
 	     * Reads at most 1024 bytes in a single call and decodes them with the platform default
-	     * charset. Returns "no01" when the file is missing and "no02" after an I/O error.
-	     * FileExitFlag records whether the file existed.
+	     * charset. Returns "no01" when the file is missing and "no02" when it is empty or after an
+	     * I/O error.
+	     * FileExitFlag records whether the file existed with content.
 	     */
 	    public String readPhoneNumber(String filePath,String fileName)
 	    {
@@ -3685,6 +3686,12 @@ public class AdvanceActivity extends Activity {
 		        	try {
 			        	FileInputStream fileInputStream = new FileInputStream(file);
 						readBytes = fileInputStream.read(buffer);
+						fileInputStream.close();
+						// An empty file reads as -1: there is nothing to load.
+						if (readBytes < 0) {
+							FileExitFlag = 0;
+							return "no02";
+						}
 					    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
 						byteArrayOutputStream.write(buffer, 0, readBytes);
@@ -3822,14 +3829,14 @@ public class AdvanceActivity extends Activity {
         if((PRM02_Data2>100)||(PRM02_Data2<-100)) PRM02_Data2=0;
         if((PRM02_Data3>100)||(PRM02_Data3<-100)) PRM02_Data3=0;
         // All settings are read from the private preferences file "sp_demo". The key strings below
-        // must match the ones used when the values are written, or the 0 fallback is read instead.
+        // must match the ones used when the values are written, or the fallback is read instead.
         SharedPreferences sharedPreferences = getSharedPreferences(
 				"sp_demo", Context.MODE_PRIVATE);
 		sharedPreferences.getString("name", null);
 		sharedPreferences.getString("name2", null);
 		sharedPreferences.getInt("age", 0);
-        // Every getInt here falls back to 0 when its key is absent. So a store with no saved
-        // settings sets each field to 0, not to the initial value declared on the field.
+        // A getInt whose field has a nonzero initial value falls back to that field, the rest to
+        // 0. So a store with no saved settings keeps the initial values declared on the fields.
         SUBTRIM_Value01 = sharedPreferences.getInt("CH1_SUB", 0);
         SUBTRIM_Value02 = sharedPreferences.getInt("CH2_SUB", 0);
         SUBTRIM_Value03 = sharedPreferences.getInt("CH3_SUB", 0);
@@ -3840,101 +3847,101 @@ public class AdvanceActivity extends Activity {
         SUBTRIM_Value08 = sharedPreferences.getInt("CH8_SUB", 0);
         CH1_REVData = sharedPreferences.getInt("CH1_REV", 0);
         CH2_REVData = sharedPreferences.getInt("CH2_REV", 0);
-        CH3_REVData = sharedPreferences.getInt("CH3_REV", 0);
+        CH3_REVData = sharedPreferences.getInt("CH3_REV", CH3_REVData);
         CH4_REVData = sharedPreferences.getInt("CH4_REV", 0);
         CH5_REVData = sharedPreferences.getInt("CH5_REV", 0);
         CH6_REVData = sharedPreferences.getInt("CH6_REV", 0);
         CH7_REVData = sharedPreferences.getInt("CH7_REV", 0);
         CH8_REVData = sharedPreferences.getInt("CH8_REV", 0);
-        EPAL_Value01 = sharedPreferences.getInt("CH1_EPAL", 0);
-        EPAL_Value02 = sharedPreferences.getInt("CH2_EPAL", 0);
-        EPAL_Value03 = sharedPreferences.getInt("CH3_EPAL", 0);
-        EPAL_Value04 = sharedPreferences.getInt("CH4_EPAL", 0);
-        EPAL_Value05 = sharedPreferences.getInt("CH5_EPAL", 0);
-        EPAL_Value06 = sharedPreferences.getInt("CH6_EPAL", 0);
-        EPAL_Value07 = sharedPreferences.getInt("CH7_EPAL", 0);
-        EPAL_Value08 = sharedPreferences.getInt("CH8_EPAL", 0);
-        EPAR_Value01 = sharedPreferences.getInt("CH1_EPAR", 0);
-        EPAR_Value02 = sharedPreferences.getInt("CH2_EPAR", 0);
-        EPAR_Value03 = sharedPreferences.getInt("CH3_EPAR", 0);
-        EPAR_Value04 = sharedPreferences.getInt("CH4_EPAR", 0);
-        EPAR_Value05 = sharedPreferences.getInt("CH5_EPAR", 0);
-        EPAR_Value06 = sharedPreferences.getInt("CH6_EPAR", 0);
-        EPAR_Value07 = sharedPreferences.getInt("CH7_EPAR", 0);
-        EPAR_Value08 = sharedPreferences.getInt("CH8_EPAR", 0);
-        FS_Value01 = sharedPreferences.getInt("CH1_FS", 0);
-        FS_Value02 = sharedPreferences.getInt("CH2_FS", 0);
+        EPAL_Value01 = sharedPreferences.getInt("CH1_EPAL", EPAL_Value01);
+        EPAL_Value02 = sharedPreferences.getInt("CH2_EPAL", EPAL_Value02);
+        EPAL_Value03 = sharedPreferences.getInt("CH3_EPAL", EPAL_Value03);
+        EPAL_Value04 = sharedPreferences.getInt("CH4_EPAL", EPAL_Value04);
+        EPAL_Value05 = sharedPreferences.getInt("CH5_EPAL", EPAL_Value05);
+        EPAL_Value06 = sharedPreferences.getInt("CH6_EPAL", EPAL_Value06);
+        EPAL_Value07 = sharedPreferences.getInt("CH7_EPAL", EPAL_Value07);
+        EPAL_Value08 = sharedPreferences.getInt("CH8_EPAL", EPAL_Value08);
+        EPAR_Value01 = sharedPreferences.getInt("CH1_EPAR", EPAR_Value01);
+        EPAR_Value02 = sharedPreferences.getInt("CH2_EPAR", EPAR_Value02);
+        EPAR_Value03 = sharedPreferences.getInt("CH3_EPAR", EPAR_Value03);
+        EPAR_Value04 = sharedPreferences.getInt("CH4_EPAR", EPAR_Value04);
+        EPAR_Value05 = sharedPreferences.getInt("CH5_EPAR", EPAR_Value05);
+        EPAR_Value06 = sharedPreferences.getInt("CH6_EPAR", EPAR_Value06);
+        EPAR_Value07 = sharedPreferences.getInt("CH7_EPAR", EPAR_Value07);
+        EPAR_Value08 = sharedPreferences.getInt("CH8_EPAR", EPAR_Value08);
+        FS_Value01 = sharedPreferences.getInt("CH1_FS", FS_Value01);
+        FS_Value02 = sharedPreferences.getInt("CH2_FS", FS_Value02);
         FS_Value03 = sharedPreferences.getInt("CH3_FS", 0);
-        FS_Value04 = sharedPreferences.getInt("CH4_FS", 0);
-        FS_Value05 = sharedPreferences.getInt("CH5_FS", 0);
-        FS_Value06 = sharedPreferences.getInt("CH6_FS", 0);
-        FS_Value07 = sharedPreferences.getInt("CH7_FS", 0);
-        FS_Value08 = sharedPreferences.getInt("CH8_FS", 0);
-        DELAY_Value01 = sharedPreferences.getInt("CH1_DELAY", 0);
-        DELAY_Value02 = sharedPreferences.getInt("CH2_DELAY", 0);
-        DELAY_Value03 = sharedPreferences.getInt("CH3_DELAY", 0);
-        DELAY_Value04 = sharedPreferences.getInt("CH4_DELAY", 0);
-        DELAY_Value05 = sharedPreferences.getInt("CH5_DELAY", 0);
-        DELAY_Value06 = sharedPreferences.getInt("CH6_DELAY", 0);
-        DELAY_Value07 = sharedPreferences.getInt("CH7_DELAY", 0);
-        DELAY_Value08 = sharedPreferences.getInt("CH8_DELAY", 0);
+        FS_Value04 = sharedPreferences.getInt("CH4_FS", FS_Value04);
+        FS_Value05 = sharedPreferences.getInt("CH5_FS", FS_Value05);
+        FS_Value06 = sharedPreferences.getInt("CH6_FS", FS_Value06);
+        FS_Value07 = sharedPreferences.getInt("CH7_FS", FS_Value07);
+        FS_Value08 = sharedPreferences.getInt("CH8_FS", FS_Value08);
+        DELAY_Value01 = sharedPreferences.getInt("CH1_DELAY", DELAY_Value01);
+        DELAY_Value02 = sharedPreferences.getInt("CH2_DELAY", DELAY_Value02);
+        DELAY_Value03 = sharedPreferences.getInt("CH3_DELAY", DELAY_Value03);
+        DELAY_Value04 = sharedPreferences.getInt("CH4_DELAY", DELAY_Value04);
+        DELAY_Value05 = sharedPreferences.getInt("CH5_DELAY", DELAY_Value05);
+        DELAY_Value06 = sharedPreferences.getInt("CH6_DELAY", DELAY_Value06);
+        DELAY_Value07 = sharedPreferences.getInt("CH7_DELAY", DELAY_Value07);
+        DELAY_Value08 = sharedPreferences.getInt("CH8_DELAY", DELAY_Value08);
 
         DRMIX_Data = sharedPreferences.getInt("DRMIX", 0);
         DRCH_Data = sharedPreferences.getInt("DRCH", 0);
         DRSW_Data = sharedPreferences.getInt("DRSW", 0);
-        DRUP_Data= sharedPreferences.getInt("DRUP", 0);
-        DRDOWN_Data = sharedPreferences.getInt("DRDOWN", 0);
-        DRUP_Data1= sharedPreferences.getInt("DRUP01", 0);
-        DRUP_Data2= sharedPreferences.getInt("DRUP02", 0);
-        DRUP_Data3= sharedPreferences.getInt("DRUP03", 0);
-        DRUP_Data4= sharedPreferences.getInt("DRUP04", 0);
-        DRDOWN_Data1 = sharedPreferences.getInt("DRDOWN01", 0);
-        DRDOWN_Data2 = sharedPreferences.getInt("DRDOWN02", 0);
-        DRDOWN_Data3 = sharedPreferences.getInt("DRDOWN03", 0);
-        DRDOWN_Data4 = sharedPreferences.getInt("DRDOWN04", 0);
+        DRUP_Data= sharedPreferences.getInt("DRUP", DRUP_Data);
+        DRDOWN_Data = sharedPreferences.getInt("DRDOWN", DRDOWN_Data);
+        DRUP_Data1= sharedPreferences.getInt("DRUP01", DRUP_Data1);
+        DRUP_Data2= sharedPreferences.getInt("DRUP02", DRUP_Data2);
+        DRUP_Data3= sharedPreferences.getInt("DRUP03", DRUP_Data3);
+        DRUP_Data4= sharedPreferences.getInt("DRUP04", DRUP_Data4);
+        DRDOWN_Data1 = sharedPreferences.getInt("DRDOWN01", DRDOWN_Data1);
+        DRDOWN_Data2 = sharedPreferences.getInt("DRDOWN02", DRDOWN_Data2);
+        DRDOWN_Data3 = sharedPreferences.getInt("DRDOWN03", DRDOWN_Data3);
+        DRDOWN_Data4 = sharedPreferences.getInt("DRDOWN04", DRDOWN_Data4);
 
         ATTICH_Data = sharedPreferences.getInt("ATTICH", 0);
-        ATTI_Data1 = sharedPreferences.getInt("ATTID1", 0);
-        ATTI_Data2 = sharedPreferences.getInt("ATTID2", 0);
-        ATTI_Data3 = sharedPreferences.getInt("ATTID3", 0);
-        ATTI_Data4 = sharedPreferences.getInt("ATTID4", 0);
-        ATTI_Data5 = sharedPreferences.getInt("ATTID5", 0);
-        ATTI_Data6 = sharedPreferences.getInt("ATTID6", 0);
+        ATTI_Data1 = sharedPreferences.getInt("ATTID1", ATTI_Data1);
+        ATTI_Data2 = sharedPreferences.getInt("ATTID2", ATTI_Data2);
+        ATTI_Data3 = sharedPreferences.getInt("ATTID3", ATTI_Data3);
+        ATTI_Data4 = sharedPreferences.getInt("ATTID4", ATTI_Data4);
+        ATTI_Data5 = sharedPreferences.getInt("ATTID5", ATTI_Data5);
+        ATTI_Data6 = sharedPreferences.getInt("ATTID6", ATTI_Data6);
         ELEMIX_Data = sharedPreferences.getInt("ELEMIX", 0);
-        ELE_Data1 = sharedPreferences.getInt("ELED1", 0);
-        ELE_Data2 = sharedPreferences.getInt("ELED2", 0);
-        ELE_Data3 = sharedPreferences.getInt("ELED3", 0);
-        ELE_Data4 = sharedPreferences.getInt("ELED4", 0);
-        ELE_Data5 = sharedPreferences.getInt("ELED5", 0);
-        ELE_Data6 = sharedPreferences.getInt("ELED6", 0);
+        ELE_Data1 = sharedPreferences.getInt("ELED1", ELE_Data1);
+        ELE_Data2 = sharedPreferences.getInt("ELED2", ELE_Data2);
+        ELE_Data3 = sharedPreferences.getInt("ELED3", ELE_Data3);
+        ELE_Data4 = sharedPreferences.getInt("ELED4", ELE_Data4);
+        ELE_Data5 = sharedPreferences.getInt("ELED5", ELE_Data5);
+        ELE_Data6 = sharedPreferences.getInt("ELED6", ELE_Data6);
         VMIX_Data = sharedPreferences.getInt("VMIX", 0);
-        V_Data1 = sharedPreferences.getInt("VD1", 0);
-        V_Data2 = sharedPreferences.getInt("VD2", 0);
-        V_Data3 = sharedPreferences.getInt("VD3", 0);
-        V_Data4 = sharedPreferences.getInt("VD4", 0);
+        V_Data1 = sharedPreferences.getInt("VD1", V_Data1);
+        V_Data2 = sharedPreferences.getInt("VD2", V_Data2);
+        V_Data3 = sharedPreferences.getInt("VD3", V_Data3);
+        V_Data4 = sharedPreferences.getInt("VD4", V_Data4);
 
-        AUXCH5_Data = sharedPreferences.getInt("AUXCH5", 0);
-        AUXCH6_Data = sharedPreferences.getInt("AUXCH6", 0);
+        AUXCH5_Data = sharedPreferences.getInt("AUXCH5", AUXCH5_Data);
+        AUXCH6_Data = sharedPreferences.getInt("AUXCH6", AUXCH6_Data);
         AUXCH7_Data = sharedPreferences.getInt("AUXCH7", 0);
-        AUXCH8_Data = sharedPreferences.getInt("AUXCH8", 0);
-        STKMODE_Data = sharedPreferences.getInt("STKMODE", 0);
+        AUXCH8_Data = sharedPreferences.getInt("AUXCH8", AUXCH8_Data);
+        STKMODE_Data = sharedPreferences.getInt("STKMODE", STKMODE_Data);
 
         PRMMIX01_Data = sharedPreferences.getInt("PRMMIX01", 0);
         PRMMAS01_Data = sharedPreferences.getInt("PRMMAS01", 0);
-        PRMSLA01_Data = sharedPreferences.getInt("PRMSLA01", 0);
+        PRMSLA01_Data = sharedPreferences.getInt("PRMSLA01", PRMSLA01_Data);
         PRM01_Data1 = sharedPreferences.getInt("PRM01D1", 0);
         PRM01_Data2 = sharedPreferences.getInt("PRM01D2", 0);
         PRM01_Data3 = sharedPreferences.getInt("PRM01D3", 0);
 
         PRMMIX02_Data = sharedPreferences.getInt("PRMMIX02", 0);
-        PRMMAS02_Data = sharedPreferences.getInt("PRMMAS02", 0);
-        PRMSLA02_Data = sharedPreferences.getInt("PRMSLA02", 0);
+        PRMMAS02_Data = sharedPreferences.getInt("PRMMAS02", PRMMAS02_Data);
+        PRMSLA02_Data = sharedPreferences.getInt("PRMSLA02", PRMSLA02_Data);
         PRM02_Data1 = sharedPreferences.getInt("PRM02D1", 0);
         PRM02_Data2 = sharedPreferences.getInt("PRM02D2", 0);
         PRM02_Data3 = sharedPreferences.getInt("PRM02D3", 0);
 
         // The voltage alarm is stored in tenths of a volt.
-        VoltAlarm = sharedPreferences.getInt("VoltAlarm", 0);
+        VoltAlarm = sharedPreferences.getInt("VoltAlarm", VoltAlarm);
         // Valarm_Data is a double, so the division by 10 below is done in floating point. For
         // example, 37 becomes 3.7. Dividing the int VoltAlarm by 10 directly would truncate it to
         // 3.
@@ -3942,10 +3949,22 @@ public class AdvanceActivity extends Activity {
         Valarm_Data=Valarm_Data/10;
 
         // Read last, with no range check in this method.
-        Version_Data=sharedPreferences.getInt("Version", 0);
+        Version_Data=sharedPreferences.getInt("Version", Version_Data);
 	}  
 	
 	
+	/**
+	 * The whole number typed in a box, or Integer.MIN_VALUE where the text is none (empty, a lone
+	 * sign or point, a decimal), so that every range check takes it as out of range.
+	 */
+	static int typedValue(CharSequence text) {
+		try {
+			return Integer.parseInt(text.toString());
+		} catch (NumberFormatException e) {
+			return Integer.MIN_VALUE;
+		}
+	}
+
 	/**
 	 * Reads the edited values, puts every stored setting back into its range, then writes all of
 	 * them in one commit. Every EditText field must be bound before this runs, or the first null
@@ -3954,31 +3973,30 @@ public class AdvanceActivity extends Activity {
 	private void ShareData() {
 			// 读取输入框值
 		int temp;
-		    // Integer.parseInt throws NumberFormatException on empty text, a lone sign, or a
-		    // number outside int range. The method then stops here: fields parsed before the bad
-		    // one keep their new values in memory, and nothing is saved. Only DRUP_Data and
+		    // Text that is no whole number (empty, a lone sign, a number outside int range) gives
+		    // Integer.MIN_VALUE, which the range checks below reset to the default. Only DRUP_Data and
 		    // DRDOWN_Data come from inputs; DRUP_Data1 to 4 and DRDOWN_Data1 to 4 are only
 		    // range-checked and saved.
-		    DRUP_Data=Integer.parseInt(DRUP_EditText.getText().toString());
-			DRDOWN_Data=Integer.parseInt(DRDOWN_EditText.getText().toString());
+		    DRUP_Data=typedValue(DRUP_EditText.getText());
+			DRDOWN_Data=typedValue(DRDOWN_EditText.getText());
 			// Typed values are range-checked only further down, so an entry of 150 here is quietly
 			// replaced by 14 before saving, with no message.
-			ATTI_Data1=Integer.parseInt(ATTI_EditText01.getText().toString());
-			ATTI_Data2=Integer.parseInt(ATTI_EditText02.getText().toString());
-			ATTI_Data3=Integer.parseInt(ATTI_EditText03.getText().toString());
-			ATTI_Data4=Integer.parseInt(ATTI_EditText04.getText().toString());
-			ATTI_Data5=Integer.parseInt(ATTI_EditText05.getText().toString());
-			ATTI_Data6=Integer.parseInt(ATTI_EditText06.getText().toString());
-			ELE_Data1=Integer.parseInt(ELE_EditText01.getText().toString());
-			ELE_Data2=Integer.parseInt(ELE_EditText02.getText().toString());
-			ELE_Data3=Integer.parseInt(ELE_EditText03.getText().toString());
-			ELE_Data4=Integer.parseInt(ELE_EditText04.getText().toString());
-			ELE_Data5=Integer.parseInt(ELE_EditText05.getText().toString());
-			ELE_Data6=Integer.parseInt(ELE_EditText06.getText().toString());
-			V_Data1=Integer.parseInt(V_EditText01.getText().toString());
-			V_Data2=Integer.parseInt(V_EditText02.getText().toString());
-			V_Data3=Integer.parseInt(V_EditText03.getText().toString());
-			V_Data4=Integer.parseInt(V_EditText04.getText().toString());
+			ATTI_Data1=typedValue(ATTI_EditText01.getText());
+			ATTI_Data2=typedValue(ATTI_EditText02.getText());
+			ATTI_Data3=typedValue(ATTI_EditText03.getText());
+			ATTI_Data4=typedValue(ATTI_EditText04.getText());
+			ATTI_Data5=typedValue(ATTI_EditText05.getText());
+			ATTI_Data6=typedValue(ATTI_EditText06.getText());
+			ELE_Data1=typedValue(ELE_EditText01.getText());
+			ELE_Data2=typedValue(ELE_EditText02.getText());
+			ELE_Data3=typedValue(ELE_EditText03.getText());
+			ELE_Data4=typedValue(ELE_EditText04.getText());
+			ELE_Data5=typedValue(ELE_EditText05.getText());
+			ELE_Data6=typedValue(ELE_EditText06.getText());
+			V_Data1=typedValue(V_EditText01.getText());
+			V_Data2=typedValue(V_EditText02.getText());
+			V_Data3=typedValue(V_EditText03.getText());
+			V_Data4=typedValue(V_EditText04.getText());
 			
 			 // 刷新值
 			// 反向	

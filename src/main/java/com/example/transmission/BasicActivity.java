@@ -461,7 +461,7 @@ public class BasicActivity extends Activity {
     public int ReadCounter = 0;
     public int TIMER_Counter = 0;
     /**
-	 * Set to 1 only when readPhoneNumber finds the file, 0 when it does not.
+	 * Set to 1 only when readPhoneNumber finds the file with content, 0 when it does not.
 	 */
     public int FileExitFlag = 0;
     /**
@@ -2068,8 +2068,7 @@ public class BasicActivity extends Activity {
 						if (SUB_S01.length() == 0) {
 							SUB_EditText01.setText("0");
 						} else {
-							int SUB_value = Integer.parseInt((String) SUB_S01
-									.toString());
+							int SUB_value = typedValue(SUB_S01);
 							if (SUB_value > 100 || SUB_value < -100) {
 								SUB_EditText01.setText("0");
 							}
@@ -2103,8 +2102,7 @@ public class BasicActivity extends Activity {
 						if (SUB_S02.length() == 0) {
 							SUB_EditText02.setText("0");
 						} else {
-							int SUB_value = Integer.parseInt((String) SUB_S02
-									.toString());
+							int SUB_value = typedValue(SUB_S02);
 							if (SUB_value > 100 || SUB_value < -100) {
 								SUB_EditText02.setText("0");
 							}
@@ -2136,8 +2134,7 @@ public class BasicActivity extends Activity {
 						if (SUB_S03.length() == 0) {
 							SUB_EditText03.setText("0");
 						} else {
-							int SUB_value = Integer.parseInt((String) SUB_S03
-									.toString());
+							int SUB_value = typedValue(SUB_S03);
 							if (SUB_value > 100 || SUB_value < -100) {
 								SUB_EditText03.setText("0");
 							}
@@ -2168,8 +2165,7 @@ public class BasicActivity extends Activity {
 						if (SUB_S04.length() == 0) {
 							SUB_EditText04.setText("0");
 						} else {
-							int SUB_value = Integer.parseInt((String) SUB_S04
-									.toString());
+							int SUB_value = typedValue(SUB_S04);
 							if (SUB_value > 100 || SUB_value < -100) {
 								SUB_EditText04.setText("0");
 							}
@@ -2200,8 +2196,7 @@ public class BasicActivity extends Activity {
 						if (SUB_S05.length() == 0) {
 							SUB_EditText05.setText("0");
 						} else {
-							int SUB_value = Integer.parseInt((String) SUB_S05
-									.toString());
+							int SUB_value = typedValue(SUB_S05);
 							if (SUB_value > 100 || SUB_value < -100) {
 								SUB_EditText05.setText("0");
 							}
@@ -2232,8 +2227,7 @@ public class BasicActivity extends Activity {
 						if (SUB_S06.length() == 0) {
 							SUB_EditText06.setText("0");
 						} else {
-							int SUB_value = Integer.parseInt((String) SUB_S06
-									.toString());
+							int SUB_value = typedValue(SUB_S06);
 							if (SUB_value > 100 || SUB_value < -100) {
 								SUB_EditText06.setText("0");
 							}
@@ -2264,8 +2258,7 @@ public class BasicActivity extends Activity {
 						if (SUB_S07.length() == 0) {
 							SUB_EditText07.setText("0");
 						} else {
-							int SUB_value = Integer.parseInt((String) SUB_S07
-									.toString());
+							int SUB_value = typedValue(SUB_S07);
 							if (SUB_value > 100 || SUB_value < -100) {
 								SUB_EditText07.setText("0");
 							}
@@ -2296,8 +2289,7 @@ public class BasicActivity extends Activity {
 						if (SUB_S08.length() == 0) {
 							SUB_EditText08.setText("0");
 						} else {
-							int SUB_value = Integer.parseInt((String) SUB_S08
-									.toString());
+							int SUB_value = typedValue(SUB_S08);
 							if (SUB_value > 100 || SUB_value < -100) {
 								SUB_EditText08.setText("0");
 							}
@@ -2332,8 +2324,7 @@ public class BasicActivity extends Activity {
 						if (EPAL_S01.length() == 0) {
 							EPAL_EditText01.setText("96");
 						} else {
-							int EPAL_value = Integer
-									.parseInt((String) EPAL_S01.toString());
+							int EPAL_value = typedValue(EPAL_S01);
 							if (EPAL_value > 120 || EPAL_value < 0) {
 								EPAL_EditText01.setText("96");
 							}
@@ -2364,8 +2355,7 @@ public class BasicActivity extends Activity {
 						if (EPAL_S02.length() == 0) {
 							EPAL_EditText02.setText("96");
 						} else {
-							int EPAL_value = Integer
-									.parseInt((String) EPAL_S02.toString());
+							int EPAL_value = typedValue(EPAL_S02);
 							if (EPAL_value > 120 || EPAL_value < 0) {
 								EPAL_EditText02.setText("96");
 							}
@@ -2396,8 +2386,7 @@ public class BasicActivity extends Activity {
 						if (EPAL_S03.length() == 0) {
 							EPAL_EditText03.setText("96");
 						} else {
-							int EPAL_value = Integer
-									.parseInt((String) EPAL_S03.toString());
+							int EPAL_value = typedValue(EPAL_S03);
 							if (EPAL_value > 120 || EPAL_value < 0) {
 								EPAL_EditText03.setText("96");
 							}
@@ -2428,8 +2417,7 @@ public class BasicActivity extends Activity {
 						if (EPAL_S04.length() == 0) {
 							EPAL_EditText04.setText("96");
 						} else {
-							int EPAL_value = Integer
-									.parseInt((String) EPAL_S04.toString());
+							int EPAL_value = typedValue(EPAL_S04);
 							if (EPAL_value > 120 || EPAL_value < 0) {
 								EPAL_EditText04.setText("96");
 							}
@@ -2460,8 +2448,7 @@ public class BasicActivity extends Activity {
 						if (EPAL_S05.length() == 0) {
 							EPAL_EditText05.setText("96");
 						} else {
-							int EPAL_value = Integer
-									.parseInt((String) EPAL_S05.toString());
+							int EPAL_value = typedValue(EPAL_S05);
 							if (EPAL_value > 120 || EPAL_value < 0) {
 								EPAL_EditText05.setText("96");
 							}
@@ -2493,8 +2480,7 @@ public class BasicActivity extends Activity {
 						if (EPAL_S06.length() == 0) {
 							EPAL_EditText06.setText("96");
 						} else {
-							int EPAL_value = Integer
-									.parseInt((String) EPAL_S06.toString());
+							int EPAL_value = typedValue(EPAL_S06);
 							if (EPAL_value > 120 || EPAL_value < 0) {
 								EPAL_EditText06.setText("96");
 							}
@@ -2525,8 +2511,7 @@ public class BasicActivity extends Activity {
 						if (EPAL_S07.length() == 0) {
 							EPAL_EditText07.setText("96");
 						} else {
-							int EPAL_value = Integer
-									.parseInt((String) EPAL_S07.toString());
+							int EPAL_value = typedValue(EPAL_S07);
 							if (EPAL_value > 120 || EPAL_value < 0) {
 								EPAL_EditText07.setText("96");
 							}
@@ -2557,8 +2542,7 @@ public class BasicActivity extends Activity {
 						if (EPAL_S08.length() == 0) {
 							EPAL_EditText08.setText("96");
 						} else {
-							int EPAL_value = Integer
-									.parseInt((String) EPAL_S08.toString());
+							int EPAL_value = typedValue(EPAL_S08);
 							if (EPAL_value > 120 || EPAL_value < 0) {
 								EPAL_EditText08.setText("96");
 							}
@@ -2591,8 +2575,7 @@ public class BasicActivity extends Activity {
 						if (EPAR_S01.length() == 0) {
 							EPAR_EditText01.setText("96");
 						} else {
-							int EPAR_value = Integer
-									.parseInt((String) EPAR_S01.toString());
+							int EPAR_value = typedValue(EPAR_S01);
 							if (EPAR_value > 120 || EPAR_value < 0) {
 								EPAR_EditText01.setText("96");
 							}
@@ -2623,8 +2606,7 @@ public class BasicActivity extends Activity {
 						if (EPAR_S02.length() == 0) {
 							EPAR_EditText02.setText("96");
 						} else {
-							int EPAR_value = Integer
-									.parseInt((String) EPAR_S02.toString());
+							int EPAR_value = typedValue(EPAR_S02);
 							if (EPAR_value > 120 || EPAR_value < 0) {
 								EPAR_EditText02.setText("96");
 							}
@@ -2655,8 +2637,7 @@ public class BasicActivity extends Activity {
 						if (EPAR_S03.length() == 0) {
 							EPAR_EditText03.setText("96");
 						} else {
-							int EPAR_value = Integer
-									.parseInt((String) EPAR_S03.toString());
+							int EPAR_value = typedValue(EPAR_S03);
 							if (EPAR_value > 120 || EPAR_value < 0) {
 								EPAR_EditText03.setText("96");
 							}
@@ -2687,8 +2668,7 @@ public class BasicActivity extends Activity {
 						if (EPAR_S04.length() == 0) {
 							EPAR_EditText04.setText("96");
 						} else {
-							int EPAR_value = Integer
-									.parseInt((String) EPAR_S04.toString());
+							int EPAR_value = typedValue(EPAR_S04);
 							if (EPAR_value > 120 || EPAR_value < 0) {
 								EPAR_EditText04.setText("96");
 							}
@@ -2719,8 +2699,7 @@ public class BasicActivity extends Activity {
 						if (EPAR_S05.length() == 0) {
 							EPAR_EditText05.setText("96");
 						} else {
-							int EPAR_value = Integer
-									.parseInt((String) EPAR_S05.toString());
+							int EPAR_value = typedValue(EPAR_S05);
 							if (EPAR_value > 120 || EPAR_value < 0) {
 								EPAR_EditText05.setText("96");
 							}
@@ -2752,8 +2731,7 @@ public class BasicActivity extends Activity {
 						if (EPAR_S06.length() == 0) {
 							EPAR_EditText06.setText("96");
 						} else {
-							int EPAR_value = Integer
-									.parseInt((String) EPAR_S06.toString());
+							int EPAR_value = typedValue(EPAR_S06);
 							if (EPAR_value > 120 || EPAR_value < 0) {
 								EPAR_EditText06.setText("96");
 							}
@@ -2784,8 +2762,7 @@ public class BasicActivity extends Activity {
 						if (EPAR_S07.length() == 0) {
 							EPAR_EditText07.setText("96");
 						} else {
-							int EPAR_value = Integer
-									.parseInt((String) EPAR_S07.toString());
+							int EPAR_value = typedValue(EPAR_S07);
 							if (EPAR_value > 120 || EPAR_value < 0) {
 								EPAR_EditText07.setText("96");
 							}
@@ -2816,8 +2793,7 @@ public class BasicActivity extends Activity {
 						if (EPAR_S08.length() == 0) {
 							EPAR_EditText08.setText("96");
 						} else {
-							int EPAR_value = Integer
-									.parseInt((String) EPAR_S08.toString());
+							int EPAR_value = typedValue(EPAR_S08);
 							if (EPAR_value > 120 || EPAR_value < 0) {
 								EPAR_EditText08.setText("96");
 							}
@@ -2850,8 +2826,7 @@ public class BasicActivity extends Activity {
 						if (FS_S01.length() == 0) {
 							FS_EditText01.setText("50");
 						} else {
-							int FS_value = Integer.parseInt((String) FS_S01
-									.toString());
+							int FS_value = typedValue(FS_S01);
 							if (FS_value > 100 || FS_value < 0) {
 								FS_EditText01.setText("50");
 							}
@@ -2882,8 +2857,7 @@ public class BasicActivity extends Activity {
 						if (FS_S02.length() == 0) {
 							FS_EditText02.setText("50");
 						} else {
-							int FS_value = Integer.parseInt((String) FS_S02
-									.toString());
+							int FS_value = typedValue(FS_S02);
 							if (FS_value > 100 || FS_value < 0) {
 								FS_EditText02.setText("50");
 							}
@@ -2916,8 +2890,7 @@ public class BasicActivity extends Activity {
 						if (FS_S03.length() == 0) {
 							FS_EditText03.setText("0");
 						} else {
-							int FS_value = Integer.parseInt((String) FS_S03
-									.toString());
+							int FS_value = typedValue(FS_S03);
 							if (FS_value > 100 || FS_value < 0) {
 								FS_EditText03.setText("0");
 							}
@@ -2948,8 +2921,7 @@ public class BasicActivity extends Activity {
 						if (FS_S04.length() == 0) {
 							FS_EditText04.setText("50");
 						} else {
-							int FS_value = Integer.parseInt((String) FS_S04
-									.toString());
+							int FS_value = typedValue(FS_S04);
 							if (FS_value > 100 || FS_value < 0) {
 								FS_EditText04.setText("50");
 							}
@@ -2980,8 +2952,7 @@ public class BasicActivity extends Activity {
 						if (FS_S05.length() == 0) {
 							FS_EditText05.setText("50");
 						} else {
-							int FS_value = Integer.parseInt((String) FS_S05
-									.toString());
+							int FS_value = typedValue(FS_S05);
 							if (FS_value > 100 || FS_value < 0) {
 								FS_EditText05.setText("50");
 							}
@@ -3012,8 +2983,7 @@ public class BasicActivity extends Activity {
 						if (FS_S06.length() == 0) {
 							FS_EditText06.setText("50");
 						} else {
-							int FS_value = Integer.parseInt((String) FS_S06
-									.toString());
+							int FS_value = typedValue(FS_S06);
 							if (FS_value > 100 || FS_value < 0) {
 								FS_EditText06.setText("50");
 							}
@@ -3044,8 +3014,7 @@ public class BasicActivity extends Activity {
 						if (FS_S07.length() == 0) {
 							FS_EditText07.setText("50");
 						} else {
-							int FS_value = Integer.parseInt((String) FS_S07
-									.toString());
+							int FS_value = typedValue(FS_S07);
 							if (FS_value > 100 || FS_value < 0) {
 								FS_EditText07.setText("50");
 							}
@@ -3076,8 +3045,7 @@ public class BasicActivity extends Activity {
 						if (FS_S08.length() == 0) {
 							FS_EditText08.setText("50");
 						} else {
-							int FS_value = Integer.parseInt((String) FS_S08
-									.toString());
+							int FS_value = typedValue(FS_S08);
 							if (FS_value > 100 || FS_value < 0) {
 								FS_EditText08.setText("50");
 							}
@@ -3110,8 +3078,7 @@ public class BasicActivity extends Activity {
 						if (DELAY_S01.length() == 0) {
 							DELAY_EditText01.setText("100");
 						} else {
-							int DELAY_value = Integer
-									.parseInt((String) DELAY_S01.toString());
+							int DELAY_value = typedValue(DELAY_S01);
 							if (DELAY_value > 100 || DELAY_value < 0) {
 								DELAY_EditText01.setText("100");
 							}
@@ -3142,8 +3109,7 @@ public class BasicActivity extends Activity {
 						if (DELAY_S02.length() == 0) {
 							DELAY_EditText02.setText("100");
 						} else {
-							int DELAY_value = Integer
-									.parseInt((String) DELAY_S02.toString());
+							int DELAY_value = typedValue(DELAY_S02);
 							if (DELAY_value > 100 || DELAY_value < 0) {
 								DELAY_EditText02.setText("100");
 							}
@@ -3174,8 +3140,7 @@ public class BasicActivity extends Activity {
 						if (DELAY_S03.length() == 0) {
 							DELAY_EditText03.setText("100");
 						} else {
-							int DELAY_value = Integer
-									.parseInt((String) DELAY_S03.toString());
+							int DELAY_value = typedValue(DELAY_S03);
 							if (DELAY_value > 100 || DELAY_value < 0) {
 								DELAY_EditText03.setText("100");
 							}
@@ -3206,8 +3171,7 @@ public class BasicActivity extends Activity {
 						if (DELAY_S04.length() == 0) {
 							DELAY_EditText04.setText("100");
 						} else {
-							int DELAY_value = Integer
-									.parseInt((String) DELAY_S04.toString());
+							int DELAY_value = typedValue(DELAY_S04);
 							if (DELAY_value > 100 || DELAY_value < 0) {
 								DELAY_EditText04.setText("100");
 							}
@@ -3238,8 +3202,7 @@ public class BasicActivity extends Activity {
 						if (DELAY_S05.length() == 0) {
 							DELAY_EditText05.setText("100");
 						} else {
-							int DELAY_value = Integer
-									.parseInt((String) DELAY_S05.toString());
+							int DELAY_value = typedValue(DELAY_S05);
 							if (DELAY_value > 100 || DELAY_value < 0) {
 								DELAY_EditText05.setText("100");
 							}
@@ -3270,8 +3233,7 @@ public class BasicActivity extends Activity {
 						if (DELAY_S06.length() == 0) {
 							DELAY_EditText06.setText("100");
 						} else {
-							int DELAY_value = Integer
-									.parseInt((String) DELAY_S06.toString());
+							int DELAY_value = typedValue(DELAY_S06);
 							if (DELAY_value > 100 || DELAY_value < 0) {
 								DELAY_EditText06.setText("100");
 							}
@@ -3302,8 +3264,7 @@ public class BasicActivity extends Activity {
 						if (DELAY_S07.length() == 0) {
 							DELAY_EditText07.setText("100");
 						} else {
-							int DELAY_value = Integer
-									.parseInt((String) DELAY_S07.toString());
+							int DELAY_value = typedValue(DELAY_S07);
 							if (DELAY_value > 100 || DELAY_value < 0) {
 								DELAY_EditText07.setText("100");
 							}
@@ -3334,8 +3295,7 @@ public class BasicActivity extends Activity {
 						if (DELAY_S08.length() == 0) {
 							DELAY_EditText08.setText("100");
 						} else {
-							int DELAY_value = Integer
-									.parseInt((String) DELAY_S08.toString());
+							int DELAY_value = typedValue(DELAY_S08);
 							if (DELAY_value > 100 || DELAY_value < 0) {
 								DELAY_EditText08.setText("100");
 							}
@@ -3887,6 +3847,8 @@ public class BasicActivity extends Activity {
 					input = new FileInputStream(selectedFileURL);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					// Nothing to read: the size stays 0 and the buffer as it was.
+					break;
 				}
 
 				try {
@@ -3901,6 +3863,7 @@ public class BasicActivity extends Activity {
 
 				try {
 					input.read(inputBuffers);
+					input.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -4247,15 +4210,22 @@ public class BasicActivity extends Activity {
         {
             FileExitFlag=0;
             Toast.makeText(this, "/model/model01.txt File does not exist", Toast.LENGTH_SHORT).show();
-            // "no01" means the file is missing (FileExitFlag 0); "no02" below means reading
-            // failed.
+            // "no01" means the file is missing (FileExitFlag 0); "no02" below means the file
+            // is empty or reading failed.
             return "no01";
         }
         FileExitFlag=1;
         try {
             // Reads once into a 1024-byte buffer, so only the first 1024 bytes of the file are
             // returned.
-            int n = new FileInputStream(file).read(buffer);
+            FileInputStream input = new FileInputStream(file);
+            int n = input.read(buffer);
+            input.close();
+            // An empty file reads as -1: there is nothing to load.
+            if (n < 0) {
+                FileExitFlag = 0;
+                return "no02";
+            }
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             output.write(buffer, 0, n);
             byte[] datas = output.toByteArray();
@@ -4618,15 +4588,15 @@ public class BasicActivity extends Activity {
 
 
         // MODE_PRIVATE limits the "sp_demo" file to this app. The key names read below must match
-        // the ones the writer uses, or the 0 fallback is taken silently.
+        // the ones the writer uses, or the fallback is taken silently.
         SharedPreferences read = this.getSharedPreferences(
                 "sp_demo", Context.MODE_PRIVATE);
         read.getString("name", null);
         read.getString("name2", null);
         read.getInt("age", 0);
 
-        // From here on every field is replaced by its stored value. A missing key gives 0, not the
-        // declared default: EPAL_Value01 becomes 0 rather than 96, and CH3_REVData 0 rather than
+        // From here on every field is replaced by its stored value. A missing key keeps the
+        // field's value, so a first run shows the declared defaults: EPAL_Value01 96, CH3_REVData
         // 1.
         SUBTRIM_Value01 = read.getInt("CH1_SUB", 0);
         SUBTRIM_Value02 = read.getInt("CH2_SUB", 0);
@@ -4639,169 +4609,179 @@ public class BasicActivity extends Activity {
 
         CH1_REVData = read.getInt("CH1_REV", 0);
         CH2_REVData = read.getInt("CH2_REV", 0);
-        CH3_REVData = read.getInt("CH3_REV", 0);
+        CH3_REVData = read.getInt("CH3_REV", CH3_REVData);
         CH4_REVData = read.getInt("CH4_REV", 0);
         CH5_REVData = read.getInt("CH5_REV", 0);
         CH6_REVData = read.getInt("CH6_REV", 0);
         CH7_REVData = read.getInt("CH7_REV", 0);
         CH8_REVData = read.getInt("CH8_REV", 0);
 
-        EPAL_Value01 = read.getInt("CH1_EPAL", 0);
-        EPAL_Value02 = read.getInt("CH2_EPAL", 0);
-        EPAL_Value03 = read.getInt("CH3_EPAL", 0);
-        EPAL_Value04 = read.getInt("CH4_EPAL", 0);
-        EPAL_Value05 = read.getInt("CH5_EPAL", 0);
-        EPAL_Value06 = read.getInt("CH6_EPAL", 0);
-        EPAL_Value07 = read.getInt("CH7_EPAL", 0);
-        EPAL_Value08 = read.getInt("CH8_EPAL", 0);
+        EPAL_Value01 = read.getInt("CH1_EPAL", EPAL_Value01);
+        EPAL_Value02 = read.getInt("CH2_EPAL", EPAL_Value02);
+        EPAL_Value03 = read.getInt("CH3_EPAL", EPAL_Value03);
+        EPAL_Value04 = read.getInt("CH4_EPAL", EPAL_Value04);
+        EPAL_Value05 = read.getInt("CH5_EPAL", EPAL_Value05);
+        EPAL_Value06 = read.getInt("CH6_EPAL", EPAL_Value06);
+        EPAL_Value07 = read.getInt("CH7_EPAL", EPAL_Value07);
+        EPAL_Value08 = read.getInt("CH8_EPAL", EPAL_Value08);
 
-        EPAR_Value01 = read.getInt("CH1_EPAR", 0);
-        EPAR_Value02 = read.getInt("CH2_EPAR", 0);
-        EPAR_Value03 = read.getInt("CH3_EPAR", 0);
-        EPAR_Value04 = read.getInt("CH4_EPAR", 0);
-        EPAR_Value05 = read.getInt("CH5_EPAR", 0);
-        EPAR_Value06 = read.getInt("CH6_EPAR", 0);
-        EPAR_Value07 = read.getInt("CH7_EPAR", 0);
-        EPAR_Value08 = read.getInt("CH8_EPAR", 0);
+        EPAR_Value01 = read.getInt("CH1_EPAR", EPAR_Value01);
+        EPAR_Value02 = read.getInt("CH2_EPAR", EPAR_Value02);
+        EPAR_Value03 = read.getInt("CH3_EPAR", EPAR_Value03);
+        EPAR_Value04 = read.getInt("CH4_EPAR", EPAR_Value04);
+        EPAR_Value05 = read.getInt("CH5_EPAR", EPAR_Value05);
+        EPAR_Value06 = read.getInt("CH6_EPAR", EPAR_Value06);
+        EPAR_Value07 = read.getInt("CH7_EPAR", EPAR_Value07);
+        EPAR_Value08 = read.getInt("CH8_EPAR", EPAR_Value08);
 
-        FS_Value01 = read.getInt("CH1_FS", 0);
-        FS_Value02 = read.getInt("CH2_FS", 0);
+        FS_Value01 = read.getInt("CH1_FS", FS_Value01);
+        FS_Value02 = read.getInt("CH2_FS", FS_Value02);
         FS_Value03 = read.getInt("CH3_FS", 0);
-        FS_Value04 = read.getInt("CH4_FS", 0);
-        FS_Value05 = read.getInt("CH5_FS", 0);
-        FS_Value06 = read.getInt("CH6_FS", 0);
-        FS_Value07 = read.getInt("CH7_FS", 0);
-        FS_Value08 = read.getInt("CH8_FS", 0);
+        FS_Value04 = read.getInt("CH4_FS", FS_Value04);
+        FS_Value05 = read.getInt("CH5_FS", FS_Value05);
+        FS_Value06 = read.getInt("CH6_FS", FS_Value06);
+        FS_Value07 = read.getInt("CH7_FS", FS_Value07);
+        FS_Value08 = read.getInt("CH8_FS", FS_Value08);
 
-        DELAY_Value01 = read.getInt("CH1_DELAY", 0);
-        DELAY_Value02 = read.getInt("CH2_DELAY", 0);
-        DELAY_Value03 = read.getInt("CH3_DELAY", 0);
-        DELAY_Value04 = read.getInt("CH4_DELAY", 0);
-        DELAY_Value05 = read.getInt("CH5_DELAY", 0);
-        DELAY_Value06 = read.getInt("CH6_DELAY", 0);
-        DELAY_Value07 = read.getInt("CH7_DELAY", 0);
-        DELAY_Value08 = read.getInt("CH8_DELAY", 0);
+        DELAY_Value01 = read.getInt("CH1_DELAY", DELAY_Value01);
+        DELAY_Value02 = read.getInt("CH2_DELAY", DELAY_Value02);
+        DELAY_Value03 = read.getInt("CH3_DELAY", DELAY_Value03);
+        DELAY_Value04 = read.getInt("CH4_DELAY", DELAY_Value04);
+        DELAY_Value05 = read.getInt("CH5_DELAY", DELAY_Value05);
+        DELAY_Value06 = read.getInt("CH6_DELAY", DELAY_Value06);
+        DELAY_Value07 = read.getInt("CH7_DELAY", DELAY_Value07);
+        DELAY_Value08 = read.getInt("CH8_DELAY", DELAY_Value08);
 
         DRMIX_Data = read.getInt("DRMIX", 0);
         DRCH_Data = read.getInt("DRCH", 0);
         DRSW_Data = read.getInt("DRSW", 0);
 
-        DRUP_Data = read.getInt("DRUP", 0);
-        DRDOWN_Data = read.getInt("DRDOWN", 0);
+        DRUP_Data = read.getInt("DRUP", DRUP_Data);
+        DRDOWN_Data = read.getInt("DRDOWN", DRDOWN_Data);
 
-        DRUP_Data1 = read.getInt("DRUP01", 0);
-        DRUP_Data2 = read.getInt("DRUP02", 0);
-        DRUP_Data3 = read.getInt("DRUP03", 0);
-        DRUP_Data4 = read.getInt("DRUP04", 0);
+        DRUP_Data1 = read.getInt("DRUP01", DRUP_Data1);
+        DRUP_Data2 = read.getInt("DRUP02", DRUP_Data2);
+        DRUP_Data3 = read.getInt("DRUP03", DRUP_Data3);
+        DRUP_Data4 = read.getInt("DRUP04", DRUP_Data4);
 
-        DRDOWN_Data1 = read.getInt("DRDOWN01", 0);
-        DRDOWN_Data2 = read.getInt("DRDOWN02", 0);
-        DRDOWN_Data3 = read.getInt("DRDOWN03", 0);
-        DRDOWN_Data4 = read.getInt("DRDOWN04", 0);
+        DRDOWN_Data1 = read.getInt("DRDOWN01", DRDOWN_Data1);
+        DRDOWN_Data2 = read.getInt("DRDOWN02", DRDOWN_Data2);
+        DRDOWN_Data3 = read.getInt("DRDOWN03", DRDOWN_Data3);
+        DRDOWN_Data4 = read.getInt("DRDOWN04", DRDOWN_Data4);
 
         ATTICH_Data = read.getInt("ATTICH", 0);
 
-        ATTI_Data1 = read.getInt("ATTID1", 0);
-        ATTI_Data2 = read.getInt("ATTID2", 0);
-        ATTI_Data3 = read.getInt("ATTID3", 0);
-        ATTI_Data4 = read.getInt("ATTID4", 0);
-        ATTI_Data5 = read.getInt("ATTID5", 0);
-        ATTI_Data6 = read.getInt("ATTID6", 0);
+        ATTI_Data1 = read.getInt("ATTID1", ATTI_Data1);
+        ATTI_Data2 = read.getInt("ATTID2", ATTI_Data2);
+        ATTI_Data3 = read.getInt("ATTID3", ATTI_Data3);
+        ATTI_Data4 = read.getInt("ATTID4", ATTI_Data4);
+        ATTI_Data5 = read.getInt("ATTID5", ATTI_Data5);
+        ATTI_Data6 = read.getInt("ATTID6", ATTI_Data6);
 
         ELEMIX_Data = read.getInt("ELEMIX", 0);
 
-        ELE_Data1 = read.getInt("ELED1", 0);
-        ELE_Data2 = read.getInt("ELED2", 0);
-        ELE_Data3 = read.getInt("ELED3", 0);
-        ELE_Data4 = read.getInt("ELED4", 0);
-        ELE_Data5 = read.getInt("ELED5", 0);
-        ELE_Data6 = read.getInt("ELED6", 0);
+        ELE_Data1 = read.getInt("ELED1", ELE_Data1);
+        ELE_Data2 = read.getInt("ELED2", ELE_Data2);
+        ELE_Data3 = read.getInt("ELED3", ELE_Data3);
+        ELE_Data4 = read.getInt("ELED4", ELE_Data4);
+        ELE_Data5 = read.getInt("ELED5", ELE_Data5);
+        ELE_Data6 = read.getInt("ELED6", ELE_Data6);
 
         VMIX_Data = read.getInt("VMIX", 0);
 
-        V_Data1 = read.getInt("VD1", 0);
-        V_Data2 = read.getInt("VD2", 0);
-        V_Data3 = read.getInt("VD3", 0);
-        V_Data4 = read.getInt("VD4", 0);
+        V_Data1 = read.getInt("VD1", V_Data1);
+        V_Data2 = read.getInt("VD2", V_Data2);
+        V_Data3 = read.getInt("VD3", V_Data3);
+        V_Data4 = read.getInt("VD4", V_Data4);
 
-        AUXCH5_Data = read.getInt("AUXCH5", 0);
-        AUXCH6_Data = read.getInt("AUXCH6", 0);
+        AUXCH5_Data = read.getInt("AUXCH5", AUXCH5_Data);
+        AUXCH6_Data = read.getInt("AUXCH6", AUXCH6_Data);
         AUXCH7_Data = read.getInt("AUXCH7", 0);
-        AUXCH8_Data = read.getInt("AUXCH8", 0);
-        STKMODE_Data = read.getInt("STKMODE", 0);
+        AUXCH8_Data = read.getInt("AUXCH8", AUXCH8_Data);
+        STKMODE_Data = read.getInt("STKMODE", STKMODE_Data);
 
 
         PRMMIX01_Data = read.getInt("PRMMIX01", 0);
         PRMMAS01_Data = read.getInt("PRMMAS01", 0);
-        PRMSLA01_Data = read.getInt("PRMSLA01", 0);
+        PRMSLA01_Data = read.getInt("PRMSLA01", PRMSLA01_Data);
         PRM01_Data1 = read.getInt("PRM01D1", 0);
         PRM01_Data2 = read.getInt("PRM01D2", 0);
         PRM01_Data3 = read.getInt("PRM01D3", 0);
 
         PRMMIX02_Data = read.getInt("PRMMIX02", 0);
-        PRMMAS02_Data = read.getInt("PRMMAS02", 0);
-        PRMSLA02_Data = read.getInt("PRMSLA02", 0);
+        PRMMAS02_Data = read.getInt("PRMMAS02", PRMMAS02_Data);
+        PRMSLA02_Data = read.getInt("PRMSLA02", PRMSLA02_Data);
         PRM02_Data1 = read.getInt("PRM02D1", 0);
         PRM02_Data2 = read.getInt("PRM02D2", 0);
         PRM02_Data3 = read.getInt("PRM02D3", 0);
 
         // stored in tenths of a volt
-        VoltAlarm = read.getInt("VoltAlarm", 0);
+        VoltAlarm = read.getInt("VoltAlarm", VoltAlarm);
         // Valarm_Data is a double, so this division keeps the fraction: a stored 37 becomes 3.7
-        // volts. A missing key gives 0 and so 0.0.
+        // volts. A missing key keeps 37 and so 3.7.
         Valarm_Data = VoltAlarm;
         Valarm_Data /= 10;
 
-        // A missing "Version" key gives 0, not the initial 500.
-        Version_Data = read.getInt("Version", 0);
+        // A missing "Version" key keeps the initial 500.
+        Version_Data = read.getInt("Version", Version_Data);
+    }
+
+    /**
+     * The whole number typed in a box, or Integer.MIN_VALUE where the text is none (empty, a lone
+     * sign or point, a decimal), so that every range check takes it as out of range.
+     */
+    static int typedValue(CharSequence text) {
+        try {
+            return Integer.parseInt(text.toString());
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
+        }
     }
 
     // Reads the edit fields, resets out-of-range values to their defaults and saves all settings.
     private void ShareData(){
-        // Parsing comes before any range check, so empty or non-numeric text in any field makes
-        // Integer.parseInt throw NumberFormatException. The method then stops before commit and
-        // nothing is saved, though fields parsed before the failing one are already overwritten in
-        // memory.
-        SUBTRIM_Value01 = Integer.parseInt(SUB_EditText01.getText().toString());
-        SUBTRIM_Value02 = Integer.parseInt(SUB_EditText02.getText().toString());
-        SUBTRIM_Value03 = Integer.parseInt(SUB_EditText03.getText().toString());
-        SUBTRIM_Value04 = Integer.parseInt(SUB_EditText04.getText().toString());
-        SUBTRIM_Value05 = Integer.parseInt(SUB_EditText05.getText().toString());
-        SUBTRIM_Value06 = Integer.parseInt(SUB_EditText06.getText().toString());
-        SUBTRIM_Value07 = Integer.parseInt(SUB_EditText07.getText().toString());
-        SUBTRIM_Value08 = Integer.parseInt(SUB_EditText08.getText().toString());
-        EPAL_Value01 = Integer.parseInt(EPAL_EditText01.getText().toString());
-        EPAL_Value02 = Integer.parseInt(EPAL_EditText02.getText().toString());
-        EPAL_Value03 = Integer.parseInt(EPAL_EditText03.getText().toString());
-        EPAL_Value04 = Integer.parseInt(EPAL_EditText04.getText().toString());
-        EPAL_Value05 = Integer.parseInt(EPAL_EditText05.getText().toString());
-        EPAL_Value06 = Integer.parseInt(EPAL_EditText06.getText().toString());
-        EPAL_Value07 = Integer.parseInt(EPAL_EditText07.getText().toString());
-        EPAL_Value08 = Integer.parseInt(EPAL_EditText08.getText().toString());
-        EPAR_Value01 = Integer.parseInt(EPAR_EditText01.getText().toString());
-        EPAR_Value02 = Integer.parseInt(EPAR_EditText02.getText().toString());
-        EPAR_Value03 = Integer.parseInt(EPAR_EditText03.getText().toString());
-        EPAR_Value04 = Integer.parseInt(EPAR_EditText04.getText().toString());
-        EPAR_Value05 = Integer.parseInt(EPAR_EditText05.getText().toString());
-        EPAR_Value06 = Integer.parseInt(EPAR_EditText06.getText().toString());
-        EPAR_Value07 = Integer.parseInt(EPAR_EditText07.getText().toString());
-        EPAR_Value08 = Integer.parseInt(EPAR_EditText08.getText().toString());
-        FS_Value01 = Integer.parseInt(FS_EditText01.getText().toString());
-        FS_Value02 = Integer.parseInt(FS_EditText02.getText().toString());
-        FS_Value03 = Integer.parseInt(FS_EditText03.getText().toString());
-        FS_Value04 = Integer.parseInt(FS_EditText04.getText().toString());
-        FS_Value05 = Integer.parseInt(FS_EditText05.getText().toString());
-        FS_Value06 = Integer.parseInt(FS_EditText06.getText().toString());
-        FS_Value07 = Integer.parseInt(FS_EditText07.getText().toString());
-        FS_Value08 = Integer.parseInt(FS_EditText08.getText().toString());
-        DELAY_Value01 = Integer.parseInt(DELAY_EditText01.getText().toString());
-        DELAY_Value02 = Integer.parseInt(DELAY_EditText02.getText().toString());
-        DELAY_Value03 = Integer.parseInt(DELAY_EditText03.getText().toString());
-        DELAY_Value04 = Integer.parseInt(DELAY_EditText04.getText().toString());
-        DELAY_Value05 = Integer.parseInt(DELAY_EditText05.getText().toString());
-        DELAY_Value06 = Integer.parseInt(DELAY_EditText06.getText().toString());
-        DELAY_Value07 = Integer.parseInt(DELAY_EditText07.getText().toString());
-        DELAY_Value08 = Integer.parseInt(DELAY_EditText08.getText().toString());
+        // Parsing comes before any range check. Empty or non-numeric text in a field gives
+        // Integer.MIN_VALUE, which the range checks below reset to that field's default.
+        SUBTRIM_Value01 = typedValue(SUB_EditText01.getText());
+        SUBTRIM_Value02 = typedValue(SUB_EditText02.getText());
+        SUBTRIM_Value03 = typedValue(SUB_EditText03.getText());
+        SUBTRIM_Value04 = typedValue(SUB_EditText04.getText());
+        SUBTRIM_Value05 = typedValue(SUB_EditText05.getText());
+        SUBTRIM_Value06 = typedValue(SUB_EditText06.getText());
+        SUBTRIM_Value07 = typedValue(SUB_EditText07.getText());
+        SUBTRIM_Value08 = typedValue(SUB_EditText08.getText());
+        EPAL_Value01 = typedValue(EPAL_EditText01.getText());
+        EPAL_Value02 = typedValue(EPAL_EditText02.getText());
+        EPAL_Value03 = typedValue(EPAL_EditText03.getText());
+        EPAL_Value04 = typedValue(EPAL_EditText04.getText());
+        EPAL_Value05 = typedValue(EPAL_EditText05.getText());
+        EPAL_Value06 = typedValue(EPAL_EditText06.getText());
+        EPAL_Value07 = typedValue(EPAL_EditText07.getText());
+        EPAL_Value08 = typedValue(EPAL_EditText08.getText());
+        EPAR_Value01 = typedValue(EPAR_EditText01.getText());
+        EPAR_Value02 = typedValue(EPAR_EditText02.getText());
+        EPAR_Value03 = typedValue(EPAR_EditText03.getText());
+        EPAR_Value04 = typedValue(EPAR_EditText04.getText());
+        EPAR_Value05 = typedValue(EPAR_EditText05.getText());
+        EPAR_Value06 = typedValue(EPAR_EditText06.getText());
+        EPAR_Value07 = typedValue(EPAR_EditText07.getText());
+        EPAR_Value08 = typedValue(EPAR_EditText08.getText());
+        FS_Value01 = typedValue(FS_EditText01.getText());
+        FS_Value02 = typedValue(FS_EditText02.getText());
+        FS_Value03 = typedValue(FS_EditText03.getText());
+        FS_Value04 = typedValue(FS_EditText04.getText());
+        FS_Value05 = typedValue(FS_EditText05.getText());
+        FS_Value06 = typedValue(FS_EditText06.getText());
+        FS_Value07 = typedValue(FS_EditText07.getText());
+        FS_Value08 = typedValue(FS_EditText08.getText());
+        DELAY_Value01 = typedValue(DELAY_EditText01.getText());
+        DELAY_Value02 = typedValue(DELAY_EditText02.getText());
+        DELAY_Value03 = typedValue(DELAY_EditText03.getText());
+        DELAY_Value04 = typedValue(DELAY_EditText04.getText());
+        DELAY_Value05 = typedValue(DELAY_EditText05.getText());
+        DELAY_Value06 = typedValue(DELAY_EditText06.getText());
+        DELAY_Value07 = typedValue(DELAY_EditText07.getText());
+        DELAY_Value08 = typedValue(DELAY_EditText08.getText());
         // From here each value is range-checked. An out-of-range value is replaced by its reset
         // value, not clamped to the nearest limit: a subtrim of 150 becomes 0, not 100. `|`
         // evaluates both comparisons, which for plain ints gives the same result as `||`.

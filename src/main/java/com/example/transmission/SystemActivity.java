@@ -2017,11 +2017,11 @@ public class SystemActivity extends Activity {
 		    @Override
 		    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		    	double x;
-		    	// Empty input, or a value outside 0..500, resets the field to 11.0. Input that is
-		    	// not a number makes parseDouble throw.
+		    	// Empty input, input that is not a number, or a value outside 0..500, resets the
+		    	// field to 11.0.
 		    	if(Valarm_Str.length()==0)Valarm_EditText.setText("11.0");
 		    	else{
-			      	 x=Double.parseDouble(Valarm_Str.toString());
+			      	 x=typedVolts(Valarm_Str);
 			      	 if(x>500||x<0)Valarm_EditText.setText("11.0");
 		    	}
 		    	// Returning false lets the default editor action go ahead as well.
@@ -2053,7 +2053,7 @@ public class SystemActivity extends Activity {
 		    	// applies to all six PRM fields.
 		    	if(PRM01_Str01.length()==0)PRM01_EditText01.setText("0");
 		    	else{
-			      	 x=Integer.parseInt(PRM01_Str01.toString());
+			      	 x=typedValue(PRM01_Str01);
 			      	 if(x>100||x<-100)PRM01_EditText01.setText("0");
 		    	}
 		    	return false;
@@ -2082,7 +2082,7 @@ public class SystemActivity extends Activity {
 		    	int x;
 		    	if(PRM01_Str02.length()==0)PRM01_EditText02.setText("0");
 		    	else{
-			      	 x=Integer.parseInt(PRM01_Str02.toString());
+			      	 x=typedValue(PRM01_Str02);
 			      	 if(x>100||x<-100)PRM01_EditText02.setText("0");
 		    	}
 		    	return false;
@@ -2111,7 +2111,7 @@ public class SystemActivity extends Activity {
 		    	int x;
 		    	if(PRM01_Str03.length()==0)PRM01_EditText03.setText("0");
 		    	else{
-			      	 x=Integer.parseInt(PRM01_Str03.toString());
+			      	 x=typedValue(PRM01_Str03);
 			      	 if(x>100||x<-100)PRM01_EditText03.setText("0");
 		    	}
 		    	return false;
@@ -2140,7 +2140,7 @@ public class SystemActivity extends Activity {
 		    	int x;
 		    	if(PRM02_Str01.length()==0)PRM02_EditText01.setText("0");
 		    	else{
-			      	 x=Integer.parseInt(PRM02_Str01.toString());
+			      	 x=typedValue(PRM02_Str01);
 			      	 if(x>100||x<-100)PRM02_EditText01.setText("0");
 		    	}
 		    	return false;
@@ -2169,7 +2169,7 @@ public class SystemActivity extends Activity {
 		    	int x;
 		    	if(PRM02_Str02.length()==0)PRM02_EditText02.setText("0");
 		    	else{
-			      	 x=Integer.parseInt(PRM02_Str02.toString());
+			      	 x=typedValue(PRM02_Str02);
 			      	 if(x>100||x<-100)PRM02_EditText02.setText("0");
 		    	}
 		    	return false;
@@ -2198,7 +2198,7 @@ public class SystemActivity extends Activity {
 		    	int x;
 		    	if(PRM02_Str03.length()==0)PRM02_EditText03.setText("0");
 		    	else{
-			      	 x=Integer.parseInt(PRM02_Str03.toString());
+			      	 x=typedValue(PRM02_Str03);
 			      	 if(x>100||x<-100)PRM02_EditText03.setText("0");
 		    	}
 		    	return false;
@@ -2613,6 +2613,8 @@ public class SystemActivity extends Activity {
         	    	    	
         	    	    } catch (FileNotFoundException e) {
         	    	    	e.printStackTrace();
+        	    	    	// Nothing to read: the size stays 0 and the buffer as it was.
+        	    	    	break;
         	    	    } 
         	    	    try {
         	    	    	selectedFileSize = tempInputStream.available();
@@ -2624,6 +2626,7 @@ public class SystemActivity extends Activity {
         	    	    inputBuffers  = new byte[(int) selectedFileSize];
         	    	    try {
         	    	    	tempInputStream.read(inputBuffers);
+        	    	    	tempInputStream.close();
         				} catch (IOException e) {
         					e.printStackTrace();
         				}
@@ -2952,13 +2955,19 @@ public class SystemActivity extends Activity {
 	            if(file.exists())
 	            {
 	                // FileExitFlag is 1 when the file exists and 0 otherwise. It is set before any
-	                // read is attempted.
+	                // read is attempted, and cleared again when the file is empty.
 	                FileExitFlag=1;
 					FileInputStream tempInputStream = null;
 	                int byteReaded =0;
 					try {
 						tempInputStream = new FileInputStream(file);
 						byteReaded =tempInputStream.read(buffer);
+						tempInputStream.close();
+						// An empty file reads as -1: there is nothing to load.
+						if (byteReaded < 0) {
+							FileExitFlag = 0;
+							return "no02";
+						}
 						
 						ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
 			            arrayOutputStream.write(buffer,0,byteReaded);
@@ -2974,8 +2983,8 @@ public class SystemActivity extends Activity {
 	            	FileExitFlag =0;
 	            	Toast.makeText(SystemActivity.this, "/model/model01.txt File does not exist",
 	                Toast.LENGTH_SHORT).show();				
-	            	// "no01" means the file was missing, and "no02" below means a read error was
-	            	// caught.
+	            	// "no01" means the file was missing, and "no02" means the file was empty or a
+	            	// read error was caught.
 	            	return "no01";  
 	            }
 	        	return "no02";  
@@ -3431,10 +3440,9 @@ public class SystemActivity extends Activity {
         sp.getString("name",null);//获取
         sp.getString("name2",null);//获取
         sp.getInt("age",0);//获取
-        // getInt returns the fallback 0 when a key is absent, not the field's own initial value.
-        // On first run the endpoints therefore read as 0 instead of 96, the delays as 0 instead of
-        // 100, and CH3 reversal as 0 instead of 1. A key stored under another type makes getInt
-        // throw ClassCastException.
+        // When a key is absent, getInt returns the field's own initial value, where that is not 0.
+        // On first run the endpoints therefore read as 96, the delays as 100, and CH3 reversal as
+        // 1. A key stored under another type makes getInt throw ClassCastException.
         SUBTRIM_Value01= sp.getInt("CH1_SUB", 0);
         SUBTRIM_Value02= sp.getInt("CH2_SUB", 0);
         SUBTRIM_Value03= sp.getInt("CH3_SUB", 0);
@@ -3446,7 +3454,7 @@ public class SystemActivity extends Activity {
 
         CH1_REVData= sp.getInt("CH1_REV", 0);
         CH2_REVData= sp.getInt("CH2_REV", 0);
-        CH3_REVData= sp.getInt("CH3_REV", 0);
+        CH3_REVData= sp.getInt("CH3_REV", CH3_REVData);
         CH4_REVData= sp.getInt("CH4_REV", 0);
         CH5_REVData= sp.getInt("CH5_REV", 0);
         CH6_REVData= sp.getInt("CH6_REV", 0);
@@ -3455,99 +3463,99 @@ public class SystemActivity extends Activity {
 
 
         //端点数据
-        EPAL_Value01= sp.getInt("CH1_EPAL", 0);
-        EPAL_Value02= sp.getInt("CH2_EPAL", 0);
-        EPAL_Value03= sp.getInt("CH3_EPAL", 0);
-        EPAL_Value04= sp.getInt("CH4_EPAL", 0);
-        EPAL_Value05= sp.getInt("CH5_EPAL", 0);
-        EPAL_Value06= sp.getInt("CH6_EPAL", 0);
-        EPAL_Value07= sp.getInt("CH7_EPAL", 0);
-        EPAL_Value08= sp.getInt("CH8_EPAL", 0);
+        EPAL_Value01= sp.getInt("CH1_EPAL", EPAL_Value01);
+        EPAL_Value02= sp.getInt("CH2_EPAL", EPAL_Value02);
+        EPAL_Value03= sp.getInt("CH3_EPAL", EPAL_Value03);
+        EPAL_Value04= sp.getInt("CH4_EPAL", EPAL_Value04);
+        EPAL_Value05= sp.getInt("CH5_EPAL", EPAL_Value05);
+        EPAL_Value06= sp.getInt("CH6_EPAL", EPAL_Value06);
+        EPAL_Value07= sp.getInt("CH7_EPAL", EPAL_Value07);
+        EPAL_Value08= sp.getInt("CH8_EPAL", EPAL_Value08);
 
         //端点
-        EPAR_Value01= sp.getInt("CH1_EPAR", 0);
-        EPAR_Value02= sp.getInt("CH2_EPAR", 0);
-        EPAR_Value03= sp.getInt("CH3_EPAR", 0);
-        EPAR_Value04= sp.getInt("CH4_EPAR", 0);
-        EPAR_Value05= sp.getInt("CH5_EPAR", 0);
-        EPAR_Value06= sp.getInt("CH6_EPAR", 0);
-        EPAR_Value07= sp.getInt("CH7_EPAR", 0);
-        EPAR_Value08= sp.getInt("CH8_EPAR", 0);
+        EPAR_Value01= sp.getInt("CH1_EPAR", EPAR_Value01);
+        EPAR_Value02= sp.getInt("CH2_EPAR", EPAR_Value02);
+        EPAR_Value03= sp.getInt("CH3_EPAR", EPAR_Value03);
+        EPAR_Value04= sp.getInt("CH4_EPAR", EPAR_Value04);
+        EPAR_Value05= sp.getInt("CH5_EPAR", EPAR_Value05);
+        EPAR_Value06= sp.getInt("CH6_EPAR", EPAR_Value06);
+        EPAR_Value07= sp.getInt("CH7_EPAR", EPAR_Value07);
+        EPAR_Value08= sp.getInt("CH8_EPAR", EPAR_Value08);
 
 
-        FS_Value01= sp.getInt("CH1_FS", 0);
-        FS_Value02= sp.getInt("CH2_FS", 0);
+        FS_Value01= sp.getInt("CH1_FS", FS_Value01);
+        FS_Value02= sp.getInt("CH2_FS", FS_Value02);
         FS_Value03= sp.getInt("CH3_FS", 0);
-        FS_Value04= sp.getInt("CH4_FS", 0);
-        FS_Value05= sp.getInt("CH5_FS", 0);
-        FS_Value06= sp.getInt("CH6_FS", 0);
-        FS_Value07= sp.getInt("CH7_FS", 0);
-        FS_Value08= sp.getInt("CH8_FS", 0);
+        FS_Value04= sp.getInt("CH4_FS", FS_Value04);
+        FS_Value05= sp.getInt("CH5_FS", FS_Value05);
+        FS_Value06= sp.getInt("CH6_FS", FS_Value06);
+        FS_Value07= sp.getInt("CH7_FS", FS_Value07);
+        FS_Value08= sp.getInt("CH8_FS", FS_Value08);
 
-        DELAY_Value01= sp.getInt("CH1_DELAY", 0);
-        DELAY_Value02= sp.getInt("CH2_DELAY", 0);
-        DELAY_Value03= sp.getInt("CH3_DELAY", 0);
-        DELAY_Value04= sp.getInt("CH4_DELAY", 0);
-        DELAY_Value05= sp.getInt("CH5_DELAY", 0);
-        DELAY_Value06= sp.getInt("CH6_DELAY", 0);
-        DELAY_Value07= sp.getInt("CH7_DELAY", 0);
-        DELAY_Value08= sp.getInt("CH8_DELAY", 0);
+        DELAY_Value01= sp.getInt("CH1_DELAY", DELAY_Value01);
+        DELAY_Value02= sp.getInt("CH2_DELAY", DELAY_Value02);
+        DELAY_Value03= sp.getInt("CH3_DELAY", DELAY_Value03);
+        DELAY_Value04= sp.getInt("CH4_DELAY", DELAY_Value04);
+        DELAY_Value05= sp.getInt("CH5_DELAY", DELAY_Value05);
+        DELAY_Value06= sp.getInt("CH6_DELAY", DELAY_Value06);
+        DELAY_Value07= sp.getInt("CH7_DELAY", DELAY_Value07);
+        DELAY_Value08= sp.getInt("CH8_DELAY", DELAY_Value08);
 
         DRMIX_Data= sp.getInt("DRMIX", 0);
         DRCH_Data= sp.getInt("DRCH", 0);
         DRSW_Data= sp.getInt("DRSW", 0);
-        DRUP_Data= sp.getInt("DRUP", 0);
-        DRDOWN_Data=sp.getInt("DRDOWN",0);
+        DRUP_Data= sp.getInt("DRUP", DRUP_Data);
+        DRDOWN_Data=sp.getInt("DRDOWN",DRDOWN_Data);
 
-        DRUP_Data1= sp.getInt("DRUP01", 0);
-        DRUP_Data2= sp.getInt("DRUP02", 0);
-        DRUP_Data3= sp.getInt("DRUP03", 0);
-        DRUP_Data4= sp.getInt("DRUP04", 0);
+        DRUP_Data1= sp.getInt("DRUP01", DRUP_Data1);
+        DRUP_Data2= sp.getInt("DRUP02", DRUP_Data2);
+        DRUP_Data3= sp.getInt("DRUP03", DRUP_Data3);
+        DRUP_Data4= sp.getInt("DRUP04", DRUP_Data4);
 
-        DRDOWN_Data1=sp.getInt("DRDOWN01",0);
-        DRDOWN_Data2=sp.getInt("DRDOWN02",0);
-        DRDOWN_Data3=sp.getInt("DRDOWN03",0);
-        DRDOWN_Data4=sp.getInt("DRDOWN04",0);
+        DRDOWN_Data1=sp.getInt("DRDOWN01",DRDOWN_Data1);
+        DRDOWN_Data2=sp.getInt("DRDOWN02",DRDOWN_Data2);
+        DRDOWN_Data3=sp.getInt("DRDOWN03",DRDOWN_Data3);
+        DRDOWN_Data4=sp.getInt("DRDOWN04",DRDOWN_Data4);
 
 
         ATTICH_Data=sp.getInt("ATTICH",0);
-        ATTI_Data1= sp.getInt("ATTID1", 0);
-        ATTI_Data2= sp.getInt("ATTID2", 0);
-        ATTI_Data3= sp.getInt("ATTID3", 0);
-        ATTI_Data4= sp.getInt("ATTID4", 0);
-        ATTI_Data5= sp.getInt("ATTID5", 0);
-        ATTI_Data6= sp.getInt("ATTID6", 0);
+        ATTI_Data1= sp.getInt("ATTID1", ATTI_Data1);
+        ATTI_Data2= sp.getInt("ATTID2", ATTI_Data2);
+        ATTI_Data3= sp.getInt("ATTID3", ATTI_Data3);
+        ATTI_Data4= sp.getInt("ATTID4", ATTI_Data4);
+        ATTI_Data5= sp.getInt("ATTID5", ATTI_Data5);
+        ATTI_Data6= sp.getInt("ATTID6", ATTI_Data6);
 
 
         ELEMIX_Data=sp.getInt("ELEMIX", 0);
 
-        ELE_Data1=sp.getInt("ELED1", 0);
-        ELE_Data2=sp.getInt("ELED2", 0);
-        ELE_Data3=sp.getInt("ELED3", 0);
-        ELE_Data4=sp.getInt("ELED4", 0);
-        ELE_Data5=sp.getInt("ELED5", 0);
-        ELE_Data6=sp.getInt("ELED6", 0);
+        ELE_Data1=sp.getInt("ELED1", ELE_Data1);
+        ELE_Data2=sp.getInt("ELED2", ELE_Data2);
+        ELE_Data3=sp.getInt("ELED3", ELE_Data3);
+        ELE_Data4=sp.getInt("ELED4", ELE_Data4);
+        ELE_Data5=sp.getInt("ELED5", ELE_Data5);
+        ELE_Data6=sp.getInt("ELED6", ELE_Data6);
 
 
         VMIX_Data=sp.getInt("VMIX", 0);
-        V_Data1= sp.getInt("VD1", 0);
-        V_Data2= sp.getInt("VD2", 0);
-        V_Data3= sp.getInt("VD3", 0);
-        V_Data4= sp.getInt("VD4", 0);
+        V_Data1= sp.getInt("VD1", V_Data1);
+        V_Data2= sp.getInt("VD2", V_Data2);
+        V_Data3= sp.getInt("VD3", V_Data3);
+        V_Data4= sp.getInt("VD4", V_Data4);
 
-        AUXCH5_Data=sp.getInt("AUXCH5", 0);
-        AUXCH6_Data=sp.getInt("AUXCH6", 0);
+        AUXCH5_Data=sp.getInt("AUXCH5", AUXCH5_Data);
+        AUXCH6_Data=sp.getInt("AUXCH6", AUXCH6_Data);
         AUXCH7_Data=sp.getInt("AUXCH7", 0);
-        AUXCH8_Data=sp.getInt("AUXCH8", 0);
+        AUXCH8_Data=sp.getInt("AUXCH8", AUXCH8_Data);
 
 
-        STKMODE_Data=sp.getInt("STKMODE", 0);
+        STKMODE_Data=sp.getInt("STKMODE", STKMODE_Data);
 
 
 
         PRMMIX01_Data=sp.getInt("PRMMIX01", 0);
         PRMMAS01_Data=sp.getInt("PRMMAS01", 0);
-        PRMSLA01_Data=sp.getInt("PRMSLA01", 0);
+        PRMSLA01_Data=sp.getInt("PRMSLA01", PRMSLA01_Data);
 
         PRM01_Data1=sp.getInt("PRM01D1", 0);
         PRM01_Data2=sp.getInt("PRM01D2", 0);
@@ -3555,47 +3563,71 @@ public class SystemActivity extends Activity {
 
 
         PRMMIX02_Data=sp.getInt("PRMMIX02", 0);
-        PRMMAS02_Data=sp.getInt("PRMMAS02", 0);
-        PRMSLA02_Data=sp.getInt("PRMSLA02", 0);
+        PRMMAS02_Data=sp.getInt("PRMMAS02", PRMMAS02_Data);
+        PRMSLA02_Data=sp.getInt("PRMSLA02", PRMSLA02_Data);
 
         PRM02_Data1=sp.getInt("PRM02D1", 0);
         PRM02_Data2=sp.getInt("PRM02D2", 0);
         PRM02_Data3=sp.getInt("PRM02D3", 0);
-        VoltAlarm=sp.getInt("VoltAlarm", 0);
+        VoltAlarm=sp.getInt("VoltAlarm", VoltAlarm);
         // Valarm_Data holds VoltAlarm in tenths. The int is widened to double before the divide,
-        // so a stored 37 gives 3.7 rather than the 3 an int division would give, and a missing key
-        // gives 0.0.
+        // so a stored 37 gives 3.7 rather than the 3 an int division would give, as does a missing
+        // key.
         Valarm_Data=VoltAlarm ;
         Valarm_Data/=10;
-        // Version_Data becomes 0 when no version was stored, not the initial 500.
-        Version_Data=sp.getInt("Version", 0);
+        // Version_Data keeps the initial 500 when no version was stored.
+        Version_Data=sp.getInt("Version", Version_Data);
 
     }
 	
 	/**
+	 * The whole number typed in a box, or Integer.MIN_VALUE where the text is none (empty, a lone
+	 * sign or point, a decimal), so that every range check takes it as out of range.
+	 */
+	static int typedValue(CharSequence text) {
+		try {
+			return Integer.parseInt(text.toString());
+		} catch (NumberFormatException e) {
+			return Integer.MIN_VALUE;
+		}
+	}
+
+	/**
+	 * The volts typed in the alarm box, or Double.NEGATIVE_INFINITY where the text is no number
+	 * (empty, a lone point), so that the range checks take it as out of range.
+	 */
+	static double typedVolts(CharSequence text) {
+		try {
+			return Double.parseDouble(text.toString());
+		} catch (NumberFormatException e) {
+			return Double.NEGATIVE_INFINITY;
+		}
+	}
+
+	/**
 	 * Parses the six mix edit fields and the alarm field, range-checks every setting, and writes
 	 * them all to the "sp_demo" preferences. The edit fields must be assigned first, or the first
-	 * getText() throws NullPointerException. Any parse failure throws before the editor is
-	 * created, so nothing is saved for that call.
+	 * getText() throws NullPointerException. Text that is no number is taken as out of range
+	 * and reset to its default.
 	 */
 	private void ShareData(){		
-		// Integer.parseInt throws NumberFormatException on empty text or on input like "3.5". A
-		// leading sign is accepted, e.g. "-40" gives -40.
-		PRM01_Data1 = Integer.parseInt(PRM01_EditText01.getText().toString());
-		PRM01_Data2 = Integer.parseInt(PRM01_EditText02.getText().toString());
-		PRM01_Data3 = Integer.parseInt(PRM01_EditText03.getText().toString());
+		// Empty text or input like "3.5" gives Integer.MIN_VALUE, which the checks below reset to
+		// 0. A leading sign is accepted, e.g. "-40" gives -40.
+		PRM01_Data1 = typedValue(PRM01_EditText01.getText());
+		PRM01_Data2 = typedValue(PRM01_EditText02.getText());
+		PRM01_Data3 = typedValue(PRM01_EditText03.getText());
 		
-		PRM02_Data1 = Integer.parseInt(PRM02_EditText01.getText().toString());
-		PRM02_Data2 = Integer.parseInt(PRM02_EditText02.getText().toString());
-		PRM02_Data3 = Integer.parseInt(PRM02_EditText03.getText().toString());
+		PRM02_Data1 = typedValue(PRM02_EditText01.getText());
+		PRM02_Data2 = typedValue(PRM02_EditText02.getText());
+		PRM02_Data3 = typedValue(PRM02_EditText03.getText());
 		
-		// Double.parseDouble also throws on empty text. It accepts "NaN" and "Infinity", which
-		// pass through the checks below unchanged for Valarm_Data.
-		Valarm_Data = Double.parseDouble(Valarm_EditText.getText().toString());
+		// Empty text or a lone point gives negative infinity, which the checks below reset.
+		// "NaN" and "Infinity" pass through the checks below unchanged for Valarm_Data.
+		Valarm_Data = typedVolts(Valarm_EditText.getText());
 		// The value is derived from the raw parsed number, before the range check on Valarm_Data,
 		// so resetting Valarm_Data later never changes it. The cast truncates toward zero: 4.25
-		// gives 42 and -0.05 gives 0. NaN gives 0, and Infinity gives Integer.MAX_VALUE, which the
-		// check on VoltAlarm then resets to 37.
+		// gives 42 and -0.05 gives 0. NaN gives 0, and an infinity gives Integer.MAX_VALUE or
+		// MIN_VALUE, which the check on VoltAlarm then resets to 37.
 		VoltAlarm = (int)(Valarm_Data * 10);
 		
 		// Reverse flags allow only 0 or 1. CH3 falls back to 1, matching its initial value, while

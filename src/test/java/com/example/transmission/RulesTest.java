@@ -109,4 +109,69 @@ public class RulesTest {
         assertEquals("30", text(advance, R.id.DReditText1));
         assertEquals("70", text(advance, R.id.DReditText2));
     }
+
+    static void confirm(android.app.Activity a, int id, String value) {
+        android.widget.EditText box = view(a, id);
+        box.getText().replace(0, box.length(), value);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void textThatIsNoNumberTakesTheDefault() {
+        BasicActivity basic = start(BasicActivity.class);
+        confirm(basic, R.id.SUBTRIMeditText2, "-");
+        assertEquals("0", text(basic, R.id.SUBTRIMeditText2));
+        type(basic, R.id.EPAReditText3, "");
+        type(basic, R.id.FSeditText4, "42");
+        view(basic, R.id.AdvanceMenuBotton).performClick();
+        assertEquals(96, AppTest.getPrefs().getInt("CH3_EPAR", 0));
+        assertEquals(42, AppTest.getPrefs().getInt("CH4_FS", 0));
+        AdvanceActivity advance = start(AdvanceActivity.class);
+        confirm(advance, R.id.ELEeditText1, "-");
+        assertEquals("100", text(advance, R.id.ELEeditText1));
+        type(advance, R.id.VeditText2, "-");
+        view(advance, R.id.SystemMenuBotton).performClick();
+        assertEquals(-50, AppTest.getPrefs().getInt("VD2", 0));
+        SystemActivity system = start(SystemActivity.class);
+        confirm(system, R.id.PROMtextView2, "-");
+        assertEquals("0", text(system, R.id.PROMtextView2));
+        confirm(system, R.id.AUXtextView1, ".");
+        assertEquals("11.0", text(system, R.id.AUXtextView1));
+        type(system, R.id.PROMtextView3, "1.5");
+        type(system, R.id.AUXtextView1, "");
+        view(system, R.id.BasicMenuBotten).performClick();
+        assertEquals(37, AppTest.getPrefs().getInt("VoltAlarm", 0));
+        assertEquals(0, AppTest.getPrefs().getInt("PRM01D3", 9));
+    }
+
+    @Test
+    public void firstRunTakesDeclaredDefaults() {
+        BasicActivity basic = start(BasicActivity.class);
+        assertEquals("96", text(basic, R.id.EPALeditText1));
+        assertEquals("100", text(basic, R.id.DELAYeditText2));
+        AdvanceActivity advance = start(AdvanceActivity.class);
+        assertEquals("14", text(advance, R.id.ATTIeditText1));
+        SystemActivity system = start(SystemActivity.class);
+        view(system, R.id.BasicMenuBotten).performClick();
+        assertEquals(96, AppTest.getPrefs().getInt("CH1_EPAL", 0));
+        assertEquals(1, AppTest.getPrefs().getInt("CH3_REV", 0));
+    }
+
+    @Test
+    public void emptyModelFileOrUnreadablePickLoadsNothing() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "model/model01.txt");
+        file.getParentFile().mkdirs();
+        new java.io.FileOutputStream(file).close();
+        BasicActivity basic = start(BasicActivity.class);
+        type(basic, R.id.EPALeditText1, "77");
+        view(basic, R.id.LoadDataBotton).performClick();
+        assertEquals("77", text(basic, R.id.EPALeditText1));
+        AdvanceActivity advance = start(AdvanceActivity.class);
+        view(advance, R.id.LoadDataBotton).performClick();
+        SystemActivity system = start(SystemActivity.class);
+        view(system, R.id.LoadDataBotton).performClick();
+        Intent picked = new Intent().putExtra("fileName", "none").putExtra("path", file.getParent() + "/none.bin");
+        basic.onActivityResult(3, android.app.Activity.RESULT_OK, picked);
+        system.onActivityResult(3, android.app.Activity.RESULT_OK, picked);
+    }
 }
