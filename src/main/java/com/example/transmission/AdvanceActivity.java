@@ -1248,8 +1248,8 @@ public class AdvanceActivity extends Activity {
 				   			   else if(plusOrMinus == 0x01)
 				   			   {
 				   			   		// Bit 7 set: a minus sign followed by the low seven bits of
-				   			   		// the complement.
-				   			   		rssiValueStr = "-" + String.valueOf(takeBackValue&0x7f);
+				   			   		// the complement plus one, the two's complement magnitude.
+				   			   		rssiValueStr = "-" + String.valueOf((takeBackValue&0x7f) + 1);
 				   			   }
 				   			   telephoneActivity.putExtra("EXTRA_GET_RSSI_VALUE", rssiValueStr);
 				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
@@ -3152,7 +3152,7 @@ public class AdvanceActivity extends Activity {
     protected void showSpeedMessage() {
         float speedFloat;
         float realKbps;
-        float intervalSecond = (endTime - startTime) / 1000;
+        float intervalSecond = (endTime - startTime) / 1000f;
         long bytesValue = BleService.txBytesCount - lastTxBytesCount;
 
         realKbps = bytesValue / intervalSecond;
@@ -3625,10 +3625,11 @@ public class AdvanceActivity extends Activity {
 		            file.getParentFile().mkdirs();  
 		            file.createNewFile();  
 		        }  
-		        // "rwd" forces each write to the device. Writing starts at offset 0 without
-		        // truncating, so bytes past the new content keep their old values.
+		        // "rwd" forces each write to the device. Writing starts at offset 0 after
+		        // truncating, so no bytes of a longer earlier record stay behind.
 		        RandomAccessFile raf = new RandomAccessFile(file, "rwd");  
 		        raf.seek(0);  
+		        raf.setLength(0);
 		        raf.write(strContent.getBytes());  
 		        raf.close();  
 		    } catch (Exception e) {  

@@ -928,8 +928,8 @@ public class BasicActivity extends Activity {
                         try {
                             // The reading is treated as one byte: bit 7 picks the sign and bits
                             // 0–6 hold the value. For 0x1E, flagValue is 0 and the text is "30".
-                            // For 0xF6, flagValue is 1 and ~0xF6 & 0x7F is 0x09, so the text is
-                            // "-9". A value above 0xFF or below zero gives a flagValue other than
+                            // For 0xF6, flagValue is 1 and (~0xF6 & 0x7F) + 1 is 10, so the text is
+                            // "-10". A value above 0xFF or below zero gives a flagValue other than
                             // 0 or 1, and an empty string is broadcast.
                             flagValue = getValue >> 7;
                             realValue = getValue & 0x7F;
@@ -940,7 +940,7 @@ public class BasicActivity extends Activity {
                             }
                             else if(flagValue == 1)
                             {
-                                rssiStr = "-" + String.valueOf(takeBackValue & 0x7F);
+                                rssiStr = "-" + String.valueOf((takeBackValue & 0x7F) + 1);
                             }
 
                             // 获取到值后通过广播发给对Interface有监视的Activity
@@ -3597,14 +3597,14 @@ public class BasicActivity extends Activity {
     }
 
     /**
-     * KB here means 1000 bytes. The elapsed milliseconds are divided as longs before becoming a
-     * float, so seconds are whole: 6000 bytes over 3000 ms gives "2.00KB/s". Nothing is formatted
+     * KB here means 1000 bytes. The elapsed milliseconds are divided as a float, so seconds keep
+     * their fraction: 6000 bytes over 2500 ms gives "2.40KB/s". Nothing is formatted
      * when no bytes went out since the last snapshot.
      */
     protected void showSpeedMessage() {
         String result = "";
         long endTime1 = endTime - startTime;
-        float seconds = endTime1 / 1000;
+        float seconds = endTime1 / 1000f;
         long transedBytesDuringPeriod = BleService.txBytesCount - lastTxBytesCount;
         if (transedBytesDuringPeriod > 0) {
             float speed = transedBytesDuringPeriod / seconds / 1000;
@@ -4164,9 +4164,10 @@ public class BasicActivity extends Activity {
                 file.createNewFile();
             }
             // "rwd" makes each write reach the file before returning; seek(0) writes from the
-            // start of the file.
+            // start of the file, which is first emptied so no older tail stays behind.
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
             raf.seek(0L);
+            raf.setLength(0);
             raf.write(strContent.getBytes());
             raf.close();
         } catch (Exception e) {

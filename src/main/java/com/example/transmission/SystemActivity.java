@@ -1027,9 +1027,9 @@ public class SystemActivity extends Activity {
 							}
 							else if(bit7 == 1)
 							{
-								// When bit 7 is set, the magnitude is taken from the inverted
-								// value's low seven bits. Raw 0xC0 gives 0x3F and sends "-63".
-								finalValue = takeBackValue & 0x7F;
+								// When bit 7 is set, the magnitude is the inverted value's low
+								// seven bits plus one. Raw 0xC0 gives 0x3F + 1 and sends "-64".
+								finalValue = (takeBackValue & 0x7F) + 1;
 								GetRssi = "-" + String.valueOf(finalValue);						
 							}
 						
@@ -2423,9 +2423,8 @@ public class SystemActivity extends Activity {
 		dialog.create().show();
 	}
     protected void showSpeedMessage() {
-        // Integer division drops the fraction. Under one second this is 0, and the float division
-        // below then gives Infinity.
-        final long timeInterval = (endTime - startTime)/1000; // in s
+        // Float division keeps the fraction, so a transfer under one second has a speed too.
+        final float timeInterval = (endTime - startTime)/1000f; // in s
         long bytesTxed = BleService.txBytesCount - lastTxBytesCount;
 
         if(bytesTxed > 0) {
@@ -2907,9 +2906,10 @@ public class SystemActivity extends Activity {
 	                }
 	                // "rwd" mode writes file content through to storage on each write.
 	                RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-	                // Writing starts at offset 0 and the file is not truncated. Any bytes past the
-	                // new content's length stay as they were.
+	                // Writing starts at offset 0 and the file is truncated first, so no bytes of a
+	                // longer earlier record stay behind.
 	                raf.seek(0);
+	                raf.setLength(0);
 	                // getBytes() uses the platform default charset.
 	                raf.write(strContent.getBytes());
 	                raf.close();

@@ -350,6 +350,6 @@ public class AppTest {
         transmitter.sendBatteryLevel(87);
         idle(100);
         assertEquals("87", heard.get("ACTION_BATTERY_LEVEL_VALUE_RECEIVED").getStringExtra("EXTRA_BATTERY_LEVEL_VALUE"));
-        assertEquals("-59", heard.get("ACTION_RSSI_VALUE_RECEIVED").getStringExtra("EXTRA_GET_RSSI_VALUE"));
+        assertEquals("-60", heard.get("ACTION_RSSI_VALUE_RECEIVED").getStringExtra("EXTRA_GET_RSSI_VALUE"));
     }
 }
