@@ -49,6 +49,8 @@ import java.security.SecureRandom;
 import android.content.SharedPreferences;
 import android.widget.AdapterView;
 
+import static com.example.transmission.MainActivity.typedValue;
+
 /**
  * Mirrors the receiver's radio settings on the phone side. Each group of fields starts from a
  * default and is overwritten only when a frame of the matching type arrives on
@@ -3954,18 +3956,6 @@ public class AdvanceActivity extends Activity {
 	}  
 	
 	
-	/**
-	 * The whole number typed in a box, or Integer.MIN_VALUE where the text is none (empty, a lone
-	 * sign or point, a decimal), so that every range check takes it as out of range.
-	 */
-	static int typedValue(CharSequence text) {
-		try {
-			return Integer.parseInt(text.toString());
-		} catch (NumberFormatException e) {
-			return Integer.MIN_VALUE;
-		}
-	}
-
 	/**
 	 * Reads the edited values, puts every stored setting back into its range, then writes all of
 	 * them in one commit. Every EditText field must be bound before this runs, or the first null

@@ -48,6 +48,8 @@ import java.security.SecureRandom;
 import android.content.SharedPreferences;
 import android.widget.AdapterView;
 
+import static com.example.transmission.MainActivity.typedValue;
+
 // 基类Activity, 集中处理Service的回调函数
 /**
  * Activity whose widgets are refreshed by a timer that runs every TIME milliseconds on the handler
@@ -4725,18 +4727,6 @@ public class BasicActivity extends Activity {
 
         // A missing "Version" key keeps the initial 500.
         Version_Data = read.getInt("Version", Version_Data);
-    }
-
-    /**
-     * The whole number typed in a box, or Integer.MIN_VALUE where the text is none (empty, a lone
-     * sign or point, a decimal), so that every range check takes it as out of range.
-     */
-    static int typedValue(CharSequence text) {
-        try {
-            return Integer.parseInt(text.toString());
-        } catch (NumberFormatException e) {
-            return Integer.MIN_VALUE;
-        }
     }
 
     // Reads the edit fields, resets out-of-range values to their defaults and saves all settings.

@@ -51,6 +51,19 @@ public class MainActivity extends Activity {
     private int Link_Cnt = 0;
     private int TIME = 100;
 
+    /**
+     * The whole number typed in a settings box, or Integer.MIN_VALUE where the text is none (empty,
+     * a lone sign or point, a decimal), so that every range check of the screens takes it as out
+     * of range.
+     */
+    static int typedValue(CharSequence text) {
+        try {
+            return Integer.parseInt(text.toString());
+        } catch (NumberFormatException e) {
+            return Integer.MIN_VALUE;
+        }
+    }
+
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder rawBinder) {
             mService = ((BleService.LocalBinder) rawBinder).getService();

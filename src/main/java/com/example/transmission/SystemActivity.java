@@ -49,6 +49,8 @@ import java.security.SecureRandom;
 import android.content.SharedPreferences;
 import android.widget.AdapterView;
 
+import static com.example.transmission.MainActivity.typedValue;
+
 /**
  * This activity mirrors transmitter parameters that arrive in framed BLE notifications. It also
  * relays other device readings as local broadcasts.
@@ -3580,18 +3582,6 @@ public class SystemActivity extends Activity {
 
     }
 	
-	/**
-	 * The whole number typed in a box, or Integer.MIN_VALUE where the text is none (empty, a lone
-	 * sign or point, a decimal), so that every range check takes it as out of range.
-	 */
-	static int typedValue(CharSequence text) {
-		try {
-			return Integer.parseInt(text.toString());
-		} catch (NumberFormatException e) {
-			return Integer.MIN_VALUE;
-		}
-	}
-
 	/**
 	 * The volts typed in the alarm box, or Double.NEGATIVE_INFINITY where the text is no number
 	 * (empty, a lone point), so that the range checks take it as out of range.
