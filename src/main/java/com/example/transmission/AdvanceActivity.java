@@ -693,7 +693,7 @@ public class AdvanceActivity extends Activity {
                 	    	btnConnectDisconnect.setText(getResources().getString(R.string.DISCONNECT));
                 	    	 // The packet index starts from zero again on each new connection.
                 	    	 BleService.sendPacketsIndex=0;
-							MainActivity.mState = 20;
+							MainActivity.mState = UART_PROFILE_CONNECTED;
                 	    	   Button_Ture(); 
                 	    	   Link_Flag=0;  //断开连接
                 	    }
@@ -711,7 +711,7 @@ public class AdvanceActivity extends Activity {
                 	    	Log.d("sinoUART", "UART_DISCONNECT_MSG");
                 	    	btnConnectDisconnect.setText(getResources().getString(R.string.CONNECT));
                 	    	BleService.isSendingFlag = false;
-							MainActivity.mState = 21;
+							MainActivity.mState = UART_PROFILE_DISCONNECTED;
                 	    	MainActivity.mService.refreshDeviceCache();
                 	    	MainActivity.mService.close();
                 	    	LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
@@ -1767,7 +1767,7 @@ public class AdvanceActivity extends Activity {
                 if (!MainActivity.mBtAdapter.isEnabled()) {
                     Log.i("sinoUART", "onClick - BT not enabled yet");
                     Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-    				startActivityForResult(enableIntent, 2);
+    				startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
                 } else {
                     String linkText = getResources().getString(R.string.CONNECT);
 					// The button label decides the action. While it reads CONNECT, a click opens
@@ -1776,7 +1776,7 @@ public class AdvanceActivity extends Activity {
 						Intent newIntent = new Intent(
 								AdvanceActivity.this,
 								DeviceListActivity.class);
-						startActivityForResult(newIntent, 1);
+						startActivityForResult(newIntent, REQUEST_SELECT_DEVICE);
 						Button_False();
 						ReadButton.setEnabled(false);
 						WriteButton.setEnabled(false);
@@ -3119,7 +3119,7 @@ public class AdvanceActivity extends Activity {
   			// Id 0 is the only item added in CreateMenu.
   			case 0:
 				// 20: connected state
-				if(MainActivity.mState == 20) {
+				if(MainActivity.mState == UART_PROFILE_CONNECTED) {
 					//参数设置
 					Intent intent = new Intent();
 					// Started by action string, so SettingActivity must declare this action in an
@@ -3200,7 +3200,7 @@ public class AdvanceActivity extends Activity {
 				makeGattUpdateIntentFilter());
 		//修改文字信息
         // 20: connected state
-        if (MainActivity.mState == 20) {
+        if (MainActivity.mState == UART_PROFILE_CONNECTED) {
         	// All five buttons must be assigned before service_init runs, or setText and
         	// setEnabled throw NullPointerException.
         	String btn = getResources().getString(R.string.DISCONNECT);
@@ -3314,7 +3314,7 @@ public class AdvanceActivity extends Activity {
 			Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 
 			// request code 2: enable Bluetooth
-			startActivityForResult(enableIntent, 2);
+			startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
 		}
 
 	}
@@ -3331,7 +3331,7 @@ public class AdvanceActivity extends Activity {
 		switch (requestCode) {
 
 		// transfer data file selected
-		case 3:
+		case SELECT_FILE_REQ:
 			if(data!=null)
 			{
 				String filePath = data.getExtras().getString("fileName");
@@ -3355,7 +3355,7 @@ public class AdvanceActivity extends Activity {
 			break;
 
 		// device to connect selected
-		case 1:
+		case REQUEST_SELECT_DEVICE:
 
 			if (resultCode == Activity.RESULT_OK && data != null) {	
 				
@@ -3370,7 +3370,7 @@ public class AdvanceActivity extends Activity {
 			break;
 
 		// enable Bluetooth
-		case 2:
+		case REQUEST_ENABLE_BT:
 
 			if (resultCode == Activity.RESULT_OK) {
 				Toast.makeText(this, "Bluetooth has turned on ", Toast.LENGTH_SHORT).show();
@@ -3397,7 +3397,7 @@ public class AdvanceActivity extends Activity {
 	public void onBackPressed() {
 		
 		// state 20: connected
-		if (MainActivity.mState == 20) {
+		if (MainActivity.mState == UART_PROFILE_CONNECTED) {
 			
 			// While connected, this goes to the home screen instead of finishing, so the activity
 			// and link stay alive.

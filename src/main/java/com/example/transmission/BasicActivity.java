@@ -525,7 +525,7 @@ public class BasicActivity extends Activity {
                         btnConnectDisconnect.setText(buttonText);
                         // Restarts packet numbering for the new connection.
                         BleService.sendPacketsIndex = 0;
-                        MainActivity.mState = 20;
+                        MainActivity.mState = UART_PROFILE_CONNECTED;
                         Button_Ture();
                         Link_Flag=0;
                     }
@@ -545,7 +545,7 @@ public class BasicActivity extends Activity {
                                 .getString(R.string.CONNECT);
                         btnConnectDisconnect.setText(buttonText);
                         BleService.isSendingFlag = false;
-                        MainActivity.mState = 21;
+                        MainActivity.mState = UART_PROFILE_DISCONNECTED;
                         // The device cache is refreshed before close; after close the service
                         // connection is released.
                         MainActivity.mService.refreshDeviceCache();
@@ -1529,7 +1529,7 @@ public class BasicActivity extends Activity {
 							BluetoothAdapter.ACTION_REQUEST_ENABLE);
 					// Request code 2 tells the enable result apart from the device list result,
 					// which uses 1.
-					startActivityForResult(enableIntent, 2);
+					startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
 				} else {
 					String stringConnect = getResources().getString(
 							R.string.CONNECT);
@@ -1541,7 +1541,7 @@ public class BasicActivity extends Activity {
 								DeviceListActivity.class);
 						// Buttons are locked right after the device list opens, so nothing can be
 						// sent while no device is chosen.
-						startActivityForResult(newIntent, 1);
+						startActivityForResult(newIntent, REQUEST_SELECT_DEVICE);
 						Button_False();
 						ReadButton.setEnabled(false);
 						WriteButton.setEnabled(false);
@@ -3575,7 +3575,7 @@ public class BasicActivity extends Activity {
         switch (item.getItemId()) {
             case 0:
                 // 20: connected
-                if (MainActivity.mState == 20) {
+                if (MainActivity.mState == UART_PROFILE_CONNECTED) {
                     Intent gattServiceIntent = new Intent("com.example.transmission.SettingActivity");
                     startActivity(gattServiceIntent);
                 } else
@@ -3661,7 +3661,7 @@ public class BasicActivity extends Activity {
         LocalBroadcastManager.getInstance(this).registerReceiver(UARTStatusChangeReceiver, makeGattUpdateIntentFilter());
 
         // 20: connected
-        if (MainActivity.mState == 20) {
+        if (MainActivity.mState == UART_PROFILE_CONNECTED) {
             String currentText = getResources().getString(R.string.DISCONNECT);
             btnConnectDisconnect.setText(currentText);
         } else {
@@ -3798,7 +3798,7 @@ public class BasicActivity extends Activity {
 			Log.i("sinoUART", "onResume - BT not enabled yet");
 			Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 			// Request code 2 is handled in onActivityResult; declining closes this activity.
-			startActivityForResult(enableIntent, 2);
+			startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
 		}
 	}
 	@Override
@@ -3811,7 +3811,7 @@ public class BasicActivity extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		switch (requestCode) {
-		case 1:
+		case REQUEST_SELECT_DEVICE:
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				// Expects the device address as a String in EXTRA_DEVICE and connects through the
 				// shared service.
@@ -3823,7 +3823,7 @@ public class BasicActivity extends Activity {
 				MainActivity.mService.connect(deviceAddress);
 			}
 			break;
-		case 2:
+		case REQUEST_ENABLE_BT:
 			if (resultCode == Activity.RESULT_OK) {
 				Toast.makeText(this, "Bluetooth has turned on ", Toast.LENGTH_SHORT).show();
 
@@ -3834,7 +3834,7 @@ public class BasicActivity extends Activity {
 				finish();
 			}
 			break;   
-		case 3:
+		case SELECT_FILE_REQ:
 			if(null != data) {
 	            String fileName = data.getExtras().getString("fileName");//得到新Activity 关闭后返回的数据  
 	            Log.d("sinoUART", "File selected: " + fileName);
@@ -3884,7 +3884,7 @@ public class BasicActivity extends Activity {
 	@Override
     public void onBackPressed() {
 		// While connected, go to the home screen and keep running instead of exiting
-		if (MainActivity.mState == 20) {
+		if (MainActivity.mState == UART_PROFILE_CONNECTED) {
 		    Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -560,7 +560,7 @@ public class SystemActivity extends Activity {
 						String currentDateTimeString =getResources().getString(R.string.DISCONNECT);
 						btnConnectDisconnect.setText(currentDateTimeString);
 						BleService.sendPacketsIndex = 0;
-						MainActivity.mState = 20;
+						MainActivity.mState = UART_PROFILE_CONNECTED;
 						Button_Ture();
 						Link_Flag = 0;	
 					}
@@ -581,7 +581,7 @@ public class SystemActivity extends Activity {
 						String currentDateTimeString =getResources().getString(R.string.CONNECT);
 						btnConnectDisconnect.setText(currentDateTimeString);
 						BleService.isSendingFlag = false;
-						MainActivity.mState = 21;
+						MainActivity.mState = UART_PROFILE_DISCONNECTED;
 						MainActivity.mService.refreshDeviceCache();
 						MainActivity.mService.close();
 						LocalBroadcastManager.getInstance(SystemActivity.this).sendBroadcast(disconnectMessage);
@@ -1586,7 +1586,7 @@ public class SystemActivity extends Activity {
                     Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     // Request codes 2 (enable Bluetooth) and 1 (device list) let the two results
                     // be told apart when they return.
-                    startActivityForResult(enableIntent, 2);
+                    startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
                 }
                 else {
                     // The button's current label decides the action. The CONNECT text means no
@@ -1596,7 +1596,7 @@ public class SystemActivity extends Activity {
                     if (btnConnectDisconnect.getText().equals(buttonText)) {
                     	// 列出可配对的蓝牙设备。
                         Intent newIntent = new Intent(SystemActivity.this, DeviceListActivity.class);
-                        startActivityForResult(newIntent, 1);	
+                        startActivityForResult(newIntent, REQUEST_SELECT_DEVICE);	
                         Button_False();
                 		ReadButton.setEnabled(false);
                 		ResetBT.setEnabled(false);
@@ -2394,7 +2394,7 @@ public class SystemActivity extends Activity {
 	        case 0:
 	        	// Settings open only in state 20. Any other state shows the dialog asking to
 	        	// connect the Bluetooth device first.
-	        	if(MainActivity.mState == 20){
+	        	if(MainActivity.mState == UART_PROFILE_CONNECTED){
 	        		Intent Myintent = new Intent("com.example.transmission.SettingActivity");
 	        		startActivity(Myintent);
 				} else {
@@ -2466,7 +2466,7 @@ public class SystemActivity extends Activity {
 	    LocalBroadcastManager.getInstance(this).registerReceiver(UARTStatusChangeReceiver, makeGattUpdateIntentFilter());
 	    // The buttons must be assigned before this runs. Outside state 20, all five action buttons
 	    // are disabled.
-	    if(MainActivity.mState == 20)
+	    if(MainActivity.mState == UART_PROFILE_CONNECTED)
 	    {
    		 btnConnectDisconnect.setText(getResources().getString(R.string.DISCONNECT));    
 			} else {			
@@ -2575,7 +2575,7 @@ public class SystemActivity extends Activity {
         if (!MainActivity.mBtAdapter.isEnabled()) {
             Log.i("sinoUART", "onResume - BT not enabled yet");
             Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-            startActivityForResult(enableIntent, 2);
+            startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
         }
 
 	 }
@@ -2595,7 +2595,7 @@ public class SystemActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
         
-		case 3:
+		case SELECT_FILE_REQ:
                 //When a file is picked
                 if (data != null) {
 
@@ -2634,7 +2634,7 @@ public class SystemActivity extends Activity {
                 }
                 break;
 		
-	    case 2:
+	    case REQUEST_ENABLE_BT:
             if (resultCode == Activity.RESULT_OK) {             
                 Toast.makeText(this, "Bluetooth has turned on ", Toast.LENGTH_SHORT).show();
 
@@ -2647,7 +2647,7 @@ public class SystemActivity extends Activity {
             }
             break;
         
-        case 1:
+        case REQUEST_SELECT_DEVICE:
         	//A device was selected: connect to the returned address
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String deviceAddress = data.getStringExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -2679,7 +2679,7 @@ public class SystemActivity extends Activity {
     public void onBackPressed() {
        
     	//If connected, move to background instead of exiting
-    	if (MainActivity.mState == 20) {
+    	if (MainActivity.mState == UART_PROFILE_CONNECTED) {
 			
     		Intent startMain = new Intent(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);
