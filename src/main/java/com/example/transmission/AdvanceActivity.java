@@ -1907,7 +1907,7 @@ public class AdvanceActivity extends Activity {
 								Toast.LENGTH_SHORT).show();
 						// Same folder and fileName as Save, so a Load reads back the last Save.
 						String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/model/";
-						getfileStr = readPhoneNumber(folderPath, fileName);
+						getfileStr = readTxtFromFile(folderPath, fileName);
 						// Fields are only overwritten when the read reported the file as found.
 						// Otherwise the values are left unchanged.
 						if (FileExitFlag == 1) {
@@ -3675,7 +3675,7 @@ public class AdvanceActivity extends Activity {
 	     * I/O error.
 	     * FileExitFlag records whether the file existed with content.
 	     */
-	    public String readPhoneNumber(String filePath,String fileName)
+	    public String readTxtFromFile(String filePath,String fileName)
 	    {
 	   
 	        int readBytes;

@@ -463,7 +463,7 @@ public class BasicActivity extends Activity {
     public int ReadCounter = 0;
     public int TIMER_Counter = 0;
     /**
-	 * Set to 1 only when readPhoneNumber finds the file with content, 0 when it does not.
+	 * Set to 1 only when readTxtFromFile finds the file with content, 0 when it does not.
 	 */
     public int FileExitFlag = 0;
     /**
@@ -1673,8 +1673,8 @@ public class BasicActivity extends Activity {
 				// Same folder as Save, so a saved file can be loaded back.
 				String path = Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/model/";
-				// readPhoneNumber sets FileExitFlag. The text is parsed only when that flag is 1.
-				getfileStr = readPhoneNumber(path, fileName);
+				// readTxtFromFile sets FileExitFlag. The text is parsed only when that flag is 1.
+				getfileStr = readTxtFromFile(path, fileName);
 				if (FileExitFlag == 1) {
 					getfileStr.getBytes();
 
@@ -4206,7 +4206,7 @@ public class BasicActivity extends Activity {
             Log.i("error:", e+"");
         }
     }
-    public String readPhoneNumber(String filePath, String fileName) {
+    public String readTxtFromFile(String filePath, String fileName) {
         byte[] buffer = new byte[1024]; //缓冲区
         File file = new File(filePath + fileName);
         if(!file.exists())

@@ -1762,7 +1762,7 @@ public class SystemActivity extends Activity {
 				// Saving and loading both use the same "model" folder and fileName, so a saved
 				// record can be loaded back.
 				String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/model/";//filePath为存放文件的路径	
-				getfileStr=readPhoneNumber(filePath,fileName);
+				getfileStr=readTxtFromFile(filePath,fileName);
 				
 				// Parsing only happens when FileExitFlag is 1. A record shorter than 158
 				// characters, or with a bad digit in any field, throws from substring, parseInt or
@@ -2948,7 +2948,7 @@ public class SystemActivity extends Activity {
 	            }
 	        }
     //读取指定文件的内容（最多1024字节）
-	public String readPhoneNumber(String filePath, String fileName) {
+	public String readTxtFromFile(String filePath, String fileName) {
 	            String filepath = filePath + fileName;
 	            // A single read fills at most 1024 bytes, and anything beyond that is not
 	            // returned.
