@@ -633,7 +633,7 @@ public class AdvanceActivity extends Activity {
 	public int ReadTwo = 0;
 	public int ReadCounter = 0;
 	public int TIMER_Counter = 0;
-	public int FileExitFlag = 0;
+	public int FileExistFlag = 0;
 	public int ReadFlag=0;
 
 	private long startTime ;
@@ -1910,7 +1910,7 @@ public class AdvanceActivity extends Activity {
 						getfileStr = readTxtFromFile(folderPath, fileName);
 						// Fields are only overwritten when the read reported the file as found.
 						// Otherwise the values are left unchanged.
-						if (FileExitFlag == 1) {
+						if (FileExistFlag == 1) {
 							getfileStr.getBytes();
 							//////////////////// Servo /////////////////////
 							String CH1_REVData_file = getfileStr.substring(1, 2);
@@ -3673,7 +3673,7 @@ public class AdvanceActivity extends Activity {
 	     * Reads at most 1024 bytes in a single call and decodes them with the platform default
 	     * charset. Returns "no01" when the file is missing and "no02" when it is empty or after an
 	     * I/O error.
-	     * FileExitFlag records whether the file existed with content.
+	     * FileExistFlag records whether the file existed with content.
 	     */
 	    public String readTxtFromFile(String filePath,String fileName)
 	    {
@@ -3685,14 +3685,14 @@ public class AdvanceActivity extends Activity {
 		        if (file.exists()) 
 		        {
 
-		        	FileExitFlag=1;
+		        	FileExistFlag=1;
 		        	try {
 			        	FileInputStream fileInputStream = new FileInputStream(file);
 						readBytes = fileInputStream.read(buffer);
 						fileInputStream.close();
 						// An empty file reads as -1: there is nothing to load.
 						if (readBytes < 0) {
-							FileExitFlag = 0;
+							FileExistFlag = 0;
 							return "no02";
 						}
 					    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -3709,7 +3709,7 @@ public class AdvanceActivity extends Activity {
 					}
 		        } 
 		        else{
-		        	FileExitFlag=0;
+		        	FileExistFlag=0;
 		        	Toast.makeText(this, "/model/model01.txt File does not exist", Toast.LENGTH_SHORT).show();
 		        	return "no01";}
             return "no02";

@@ -465,7 +465,7 @@ public class BasicActivity extends Activity {
     /**
 	 * Set to 1 only when readTxtFromFile finds the file with content, 0 when it does not.
 	 */
-    public int FileExitFlag = 0;
+    public int FileExistFlag = 0;
     /**
      * Nonzero makes the next tick copy every channel field into its widget once. The value 14 also
      * triggers SendData3.
@@ -1673,9 +1673,9 @@ public class BasicActivity extends Activity {
 				// Same folder as Save, so a saved file can be loaded back.
 				String path = Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + "/model/";
-				// readTxtFromFile sets FileExitFlag. The text is parsed only when that flag is 1.
+				// readTxtFromFile sets FileExistFlag. The text is parsed only when that flag is 1.
 				getfileStr = readTxtFromFile(path, fileName);
-				if (FileExitFlag == 1) {
+				if (FileExistFlag == 1) {
 					getfileStr.getBytes();
 
 					// Layout of the S block: index 0 is the "S" header and is skipped. Indexes 1
@@ -4211,13 +4211,13 @@ public class BasicActivity extends Activity {
         File file = new File(filePath + fileName);
         if(!file.exists())
         {
-            FileExitFlag=0;
+            FileExistFlag=0;
             Toast.makeText(this, "/model/model01.txt File does not exist", Toast.LENGTH_SHORT).show();
-            // "no01" means the file is missing (FileExitFlag 0); "no02" below means the file
+            // "no01" means the file is missing (FileExistFlag 0); "no02" below means the file
             // is empty or reading failed.
             return "no01";
         }
-        FileExitFlag=1;
+        FileExistFlag=1;
         try {
             // Reads once into a 1024-byte buffer, so only the first 1024 bytes of the file are
             // returned.
@@ -4226,7 +4226,7 @@ public class BasicActivity extends Activity {
             input.close();
             // An empty file reads as -1: there is nothing to load.
             if (n < 0) {
-                FileExitFlag = 0;
+                FileExistFlag = 0;
                 return "no02";
             }
             ByteArrayOutputStream output = new ByteArrayOutputStream();

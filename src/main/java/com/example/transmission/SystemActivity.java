@@ -512,7 +512,7 @@ public class SystemActivity extends Activity {
     public int ReadTwo = 0;
     public int ReadCounter=0;
     public int TIMER_Counter = 0;
-    public int       FileExitFlag = 0;
+    public int       FileExistFlag = 0;
     public int ReadFlag = 0;
 
     //UART service connected/disconnected
@@ -1764,10 +1764,10 @@ public class SystemActivity extends Activity {
 				String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/model/";//filePath为存放文件的路径	
 				getfileStr=readTxtFromFile(filePath,fileName);
 				
-				// Parsing only happens when FileExitFlag is 1. A record shorter than 158
+				// Parsing only happens when FileExistFlag is 1. A record shorter than 158
 				// characters, or with a bad digit in any field, throws from substring, parseInt or
 				// valueOf.
-				if(FileExitFlag==1){	
+				if(FileExistFlag==1){	
 					getfileStr.getBytes();
 					// Index 0 is the 'S' marker, so the eight one-digit reverse flags start at
 					// index 1.
@@ -2956,9 +2956,9 @@ public class SystemActivity extends Activity {
 	            File file = new File(filepath);
 	            if(file.exists())
 	            {
-	                // FileExitFlag is 1 when the file exists and 0 otherwise. It is set before any
+	                // FileExistFlag is 1 when the file exists and 0 otherwise. It is set before any
 	                // read is attempted, and cleared again when the file is empty.
-	                FileExitFlag=1;
+	                FileExistFlag=1;
 					FileInputStream tempInputStream = null;
 	                int byteReaded =0;
 					try {
@@ -2967,7 +2967,7 @@ public class SystemActivity extends Activity {
 						tempInputStream.close();
 						// An empty file reads as -1: there is nothing to load.
 						if (byteReaded < 0) {
-							FileExitFlag = 0;
+							FileExistFlag = 0;
 							return "no02";
 						}
 						
@@ -2982,7 +2982,7 @@ public class SystemActivity extends Activity {
 					}
 	            } else
 	            {
-	            	FileExitFlag =0;
+	            	FileExistFlag =0;
 	            	Toast.makeText(SystemActivity.this, "/model/model01.txt File does not exist",
 	                Toast.LENGTH_SHORT).show();				
 	            	// "no01" means the file was missing, and "no02" means the file was empty or a
