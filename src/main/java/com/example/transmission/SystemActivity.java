@@ -64,7 +64,7 @@ import static com.example.transmission.MainActivity.typedValue;
 // every value to shared preferences.
 /**
  * Activity holding the settings for eight channels and the mixes as public int fields. The spinner
- * listeners below edit these fields, and RestData resets them and writes them to
+ * listeners below edit these fields, and ResetData resets them and writes them to
  * SharedPreferences. The fields start from the initializers here for each new instance.
  */
 /**
@@ -226,7 +226,7 @@ public class SystemActivity extends Activity {
     //遥控逆向
     public int CH2_REVData = 0 ;
     /**
-     * Channel 3 is the only channel whose reverse flag defaults to 1. RestData restores the same
+     * Channel 3 is the only channel whose reverse flag defaults to 1. ResetData restores the same
      * value.
      */
     //遥控逆向
@@ -329,7 +329,7 @@ public class SystemActivity extends Activity {
     //FAIL SAFE 数值
     public int FS_Value02 = 50 ;
     /**
-     * FS_Value03 defaults to 0, while every other channel defaults to 50. RestData keeps the same
+     * FS_Value03 defaults to 0, while every other channel defaults to 50. ResetData keeps the same
      * split.
      */
     //FAIL SAFE 数值
@@ -462,8 +462,8 @@ public class SystemActivity extends Activity {
     //电压报警值
     public double Valarm_Data = 0;
     /**
-     * VoltAlarm is kept as a whole number in tenths. RestData divides it by 10 into Valarm_Data,
-     * so 37 gives 3.7. Until RestData runs, Valarm_Data stays at its initial 0 and does not
+     * VoltAlarm is kept as a whole number in tenths. ResetData divides it by 10 into Valarm_Data,
+     * so 37 gives 3.7. Until ResetData runs, Valarm_Data stays at its initial 0 and does not
      * reflect this value.
      */
     public int VoltAlarm = 37;
@@ -1728,7 +1728,7 @@ public class SystemActivity extends Activity {
 			public void onClick(View arg0) {
 				// The fields are reset and the UI is refreshed before the send, so the screen
 				// shows what is being written.
-				RestData();
+				ResetData();
 				SystemUI_Init();
 				
 				Button_False();
@@ -3895,7 +3895,7 @@ public class SystemActivity extends Activity {
      * default changed in one place is therefore not changed in the other. A new setting field
      * needs its own reset line and its own put call here to be saved.
      */
-    private void RestData(){
+    private void ResetData(){
         CH1_REVData = 0;//遥控逆向
         CH2_REVData = 0;//遥控逆向
         CH3_REVData = 1;//遥控逆向
