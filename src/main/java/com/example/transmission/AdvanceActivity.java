@@ -625,7 +625,7 @@ public class AdvanceActivity extends Activity {
     EditText V_EditText02;
     EditText V_EditText03;
     EditText V_EditText04;
-	EditText  Volt_EdiText;
+	EditText  Volt_EditText;
 	private String fileName = "model01.txt";
 	public String getfileStr;
 	public String savefileStr;
@@ -694,7 +694,7 @@ public class AdvanceActivity extends Activity {
                 	    	 // The packet index starts from zero again on each new connection.
                 	    	 BleService.sendPacketsIndex=0;
 							MainActivity.mState = UART_PROFILE_CONNECTED;
-                	    	   Button_Ture(); 
+                	    	   Button_True(); 
                 	    	   Link_Flag=0;  //断开连接
                 	    }
 				 });
@@ -715,7 +715,7 @@ public class AdvanceActivity extends Activity {
                 	    	MainActivity.mService.refreshDeviceCache();
                 	    	MainActivity.mService.close();
                 	    	LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
-                	    	 Button_Ture();
+                	    	 Button_True();
                 	    	 Link_Flag=0;  //断开连接
                 	    	 // Clearing the voltage means a stale reading is not kept after the
                 	    	 // link drops. It is set again only by the next 0x18 frame.
@@ -1552,7 +1552,7 @@ public class AdvanceActivity extends Activity {
 					// With TIME at 100 ms, 20 ticks re-enable the buttons about 2 seconds after
 					// Link_Flag is set to 1.
 					if (Link_Cnt >= 20) {
-						Button_Ture();
+						Button_True();
 						ReadButton.setEnabled(true);
 						WriteButton.setEnabled(true);
 						LoadButton.setEnabled(true);
@@ -1571,7 +1571,7 @@ public class AdvanceActivity extends Activity {
 						str1 = Integer.toString(tmp1 / 100 % 10)
 								+ Integer.toString(tmp1 / 10 % 10) + "."
 								+ Integer.toString(tmp1 % 10) + " V";
-						Volt_EdiText.setText(str1);
+						Volt_EditText.setText(str1);
 					} else {
 
 						String str1;
@@ -1579,7 +1579,7 @@ public class AdvanceActivity extends Activity {
 						// " 8.7 V".
 						str1 = " " + Integer.toString(tmp1 / 10 % 10) + "."
 								+ Integer.toString(tmp1 % 10) + " V";
-						Volt_EdiText.setText(str1);
+						Volt_EditText.setText(str1);
 					}
 
 				}
@@ -1693,7 +1693,7 @@ public class AdvanceActivity extends Activity {
 		// This screen's own menu button stays disabled while it is shown.
 		AdvanceBT.setEnabled(false);
 		
-		Volt_EdiText = (EditText) findViewById (R.id.editText);
+		Volt_EditText = (EditText) findViewById (R.id.editText);
 		
 		DRMIX_Spinner = (Spinner) findViewById (R.id.DRSpinner1);	
 		DRCH_Spinner = (Spinner) findViewById (R.id.DRSpinner2);
@@ -4456,7 +4456,7 @@ public class AdvanceActivity extends Activity {
     /**
      * Re-enables the same five buttons that Button_False disables.
      */
-    private void Button_Ture() {
+    private void Button_True() {
         btnConnectDisconnect.setEnabled(true);
         ServoBT.setEnabled(true);
         BasicBT.setEnabled(true);

@@ -392,7 +392,7 @@ public class BasicActivity extends Activity {
     public int PRM02_Data2 = 0;
     public int PRM02_Data3 = 0;
 
-    EditText Volt_EdiText;
+    EditText Volt_EditText;
     /**
      * These fields must be bound to views before ShareData runs. A null one throws before anything
      * is stored.
@@ -526,7 +526,7 @@ public class BasicActivity extends Activity {
                         // Restarts packet numbering for the new connection.
                         BleService.sendPacketsIndex = 0;
                         MainActivity.mState = UART_PROFILE_CONNECTED;
-                        Button_Ture();
+                        Button_True();
                         Link_Flag=0;
                     }
                 });
@@ -552,7 +552,7 @@ public class BasicActivity extends Activity {
                         MainActivity.mService.close();
                         // 通过广播通知连接已断开
                         LocalBroadcastManager.getInstance(BasicActivity.this).sendBroadcast(broadcast);
-                        Button_Ture();
+                        Button_True();
                         Link_Flag=0;
                         // Clears the last voltage so a stale reading is not shown after
                         // disconnect.
@@ -1246,7 +1246,7 @@ public class BasicActivity extends Activity {
                     // 20 ticks of 100 ms means about 2 s pass after Link_Flag is set before the
                     // buttons are enabled again.
                     if (Link_Cnt >= 20) {
-                        Button_Ture();
+                        Button_True();
                         ReadButton.setEnabled(true);
                         WriteButton.setEnabled(true);
                         SaveButton.setEnabled(true);
@@ -1265,10 +1265,10 @@ public class BasicActivity extends Activity {
                     // Below 100 a leading space keeps the width, so 85 shows as " 8.5 V".
                     if (S_volt >= 100) {
                         String str = Integer.toString(S_volt / 100 % 10) + Integer.toString(S_volt / 10 % 10) + "." + Integer.toString(S_volt % 10) + " V";
-                        Volt_EdiText.setText(str);
+                        Volt_EditText.setText(str);
                     } else {
                         String str = " " + Integer.toString(S_volt / 10 % 10) + "." + Integer.toString(S_volt % 10) + " V";
-                        Volt_EdiText.setText(str);
+                        Volt_EditText.setText(str);
                     }
                 } else {
                     CH1_REVSpinner.setSelection(CH1_REVData);//刷新下拉框
@@ -1385,7 +1385,7 @@ public class BasicActivity extends Activity {
 		BasicBT.setEnabled(false);
 
 		// EditText initialization------------------------------------------------------------
-		Volt_EdiText = (EditText) findViewById(R.id.editText);
+		Volt_EditText = (EditText) findViewById(R.id.editText);
 
 		// Spinner
 		// initialization--------------------------------------------------
@@ -5099,7 +5099,7 @@ public class CH5REVSelectedListener implements AdapterView.OnItemSelectedListene
     
     /**
      * All five buttons must be assigned before this runs, or setEnabled throws a
-     * NullPointerException. Button_Ture has the same precondition.
+     * NullPointerException. Button_True has the same precondition.
      */
     private void Button_False(){
 		btnConnectDisconnect.setEnabled(false);
@@ -5108,7 +5108,7 @@ public class CH5REVSelectedListener implements AdapterView.OnItemSelectedListene
 		SystemBT.setEnabled(false);
 		ExitBT.setEnabled(false);
 	}
-    private void Button_Ture(){
+    private void Button_True(){
 		btnConnectDisconnect.setEnabled(true);
 		ServoBT.setEnabled(true);
 		AdvanceBT.setEnabled(true);

@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
     public static BluetoothDevice mDevice = null;
 
     private Button btnConnectDisconnect, ServoBT, BasicBT, AdvanceBT, SystemBT, ExitBT;
-    private EditText Volt_EdiText;
+    private EditText Volt_EditText;
     private final ProgressBar[] upBars = new ProgressBar[8];
     private final ProgressBar[] downBars = new ProgressBar[8];
     private final int[] CH_Value = new int[8];
@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
                 btnConnectDisconnect.setText(getResources().getString(R.string.DISCONNECT));
                 BleService.sendPacketsIndex = 0;
                 mState = UART_PROFILE_CONNECTED;
-                Button_Ture();
+                Button_True();
                 Link_Flag = 0;
             }
             if (action.equals("com.example.blebox.ACTION_GATT_DISCONNECTED")) {
@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
                 mState = UART_PROFILE_DISCONNECTED;
                 mService.refreshDeviceCache();
                 mService.close();
-                Button_Ture();
+                Button_True();
                 Link_Flag = 0;
                 Volt_Data = 0;
             }
@@ -125,16 +125,16 @@ public class MainActivity extends Activity {
         public void run() {
             handler.postDelayed(this, TIME);
             if (Link_Flag == 1 && ++Link_Cnt >= 20) {
-                Button_Ture();
+                Button_True();
                 Link_Flag = 0;
                 Link_Cnt = 0;
             }
             // Same format as the other screens: Volt_Data is in hundredths of a volt.
             int S_volt = (int) Volt_Data / 10;
             if (S_volt >= 100) {
-                Volt_EdiText.setText(Integer.toString(S_volt / 100 % 10) + Integer.toString(S_volt / 10 % 10) + "." + Integer.toString(S_volt % 10) + " V");
+                Volt_EditText.setText(Integer.toString(S_volt / 100 % 10) + Integer.toString(S_volt / 10 % 10) + "." + Integer.toString(S_volt % 10) + " V");
             } else {
-                Volt_EdiText.setText(" " + Integer.toString(S_volt / 10 % 10) + "." + Integer.toString(S_volt % 10) + " V");
+                Volt_EditText.setText(" " + Integer.toString(S_volt / 10 % 10) + "." + Integer.toString(S_volt % 10) + " V");
             }
         }
     };
@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
         AdvanceBT = (Button) findViewById(R.id.AdvanceMenuBotton);
         SystemBT = (Button) findViewById(R.id.SystemMenuBotton);
         ExitBT = (Button) findViewById(R.id.ExitBotton);
-        Volt_EdiText = (EditText) findViewById(R.id.editText);
+        Volt_EditText = (EditText) findViewById(R.id.editText);
         int[] upIds = {R.id.progressBar1_up, R.id.progressBar2_up, R.id.progressBar3_up, R.id.progressBar4_up,
                 R.id.progressBar5_up, R.id.progressBar6_up, R.id.progressBar7_up, R.id.progressBar8_up};
         int[] downIds = {R.id.progressBar1_down, R.id.progressBar2_down, R.id.progressBar3_down, R.id.progressBar4_down,
@@ -334,7 +334,7 @@ public class MainActivity extends Activity {
         ExitBT.setEnabled(false);
     }
 
-    private void Button_Ture() {
+    private void Button_True() {
         btnConnectDisconnect.setEnabled(true);
         BasicBT.setEnabled(true);
         AdvanceBT.setEnabled(true);

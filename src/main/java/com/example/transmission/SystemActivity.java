@@ -121,7 +121,7 @@ public class SystemActivity extends Activity {
     EditText PRM02_EditText02;
     EditText PRM02_EditText03;
     EditText Version_EditText;
-    EditText Volt_EdiText;
+    EditText Volt_EditText;
     private Button btnConnectDisconnect;
 
     private byte[] inputBuffers;
@@ -561,7 +561,7 @@ public class SystemActivity extends Activity {
 						btnConnectDisconnect.setText(currentDateTimeString);
 						BleService.sendPacketsIndex = 0;
 						MainActivity.mState = UART_PROFILE_CONNECTED;
-						Button_Ture();
+						Button_True();
 						Link_Flag = 0;	
 					}
 				});
@@ -585,7 +585,7 @@ public class SystemActivity extends Activity {
 						MainActivity.mService.refreshDeviceCache();
 						MainActivity.mService.close();
 						LocalBroadcastManager.getInstance(SystemActivity.this).sendBroadcast(disconnectMessage);
-						Button_Ture();
+						Button_True();
 						Link_Flag = 0;
 						Volt_Data = 0 ;
 					}
@@ -1401,7 +1401,7 @@ public class SystemActivity extends Activity {
 					// before the buttons come back.
 					if(Link_Cnt >= 20)
 					{
-						Button_Ture();
+						Button_True();
 						
 						ReadButton.setEnabled(true);
 						ResetBT.setEnabled(true);
@@ -1424,14 +1424,14 @@ public class SystemActivity extends Activity {
 					if(V>=100)
 					{
 				        String UI = Integer.toString(V/100%10)+Integer.toString(V/10%10)+"."+Integer.toString(V%10)+" V";
-				        Volt_EdiText.setText(UI);
+				        Volt_EditText.setText(UI);
 					}
 					else
 					{
 						// The leading space keeps values under 10.0 V the same width, so 85 shows
 						// as " 8.5 V".
 						String UI = " "+Integer.toString(V/10%10)+"."+Integer.toString(V%10)+" V";
-				        Volt_EdiText.setText(UI);
+				        Volt_EditText.setText(UI);
 					}
 				}
 				//Data was read in: refresh the fields
@@ -1520,7 +1520,7 @@ public class SystemActivity extends Activity {
 		ResetBT=(Button) findViewById(R.id.ResetBotton);
 		SystemBT.setEnabled(false);
 
-		Volt_EdiText=(EditText) findViewById(R.id.editText); //EditText
+		Volt_EditText=(EditText) findViewById(R.id.editText); //EditText
 		
 		AUXCH5_Spinner=(Spinner)findViewById(R.id.AUXSpinner1);	 	
 	 	AUXCH6_Spinner=(Spinner)findViewById(R.id.AUXSpinner2);	 	
@@ -4146,7 +4146,7 @@ public class SystemActivity extends Activity {
     }
 
     /**
-     * Disables all five buttons together, and Button_Ture enables the same five. Every button
+     * Disables all five buttons together, and Button_True enables the same five. Every button
      * field must already be assigned, because a null one throws NullPointerException here.
      */
     private void Button_False(){
@@ -4157,7 +4157,7 @@ public class SystemActivity extends Activity {
         ExitBT.setEnabled(false);
     }
 
-    private void Button_Ture(){
+    private void Button_True(){
         btnConnectDisconnect.setEnabled(true);
         ServoBT.setEnabled(true);
         BasicBT.setEnabled(true);
