@@ -704,7 +704,7 @@ public class AdvanceActivity extends Activity {
 			 if (action.equals("com.example.blebox.ACTION_GATT_DISCONNECTED")) {
 				 // Built outside the Runnable so the posted code can capture it as a final local.
 				 // It is sent only after the cache refresh and close below.
-				 final Intent telephoneActivity = new Intent("ACTION_UART_DISCONNECT_MSG_RECEIVED");
+				 final Intent broadcast = new Intent("ACTION_UART_DISCONNECT_MSG_RECEIVED");
 				 AdvanceActivity.this.runOnUiThread(new Runnable() {
                 	    public void run() {
                 	    	DateFormat.getTimeInstance().format(new Date());
@@ -714,7 +714,7 @@ public class AdvanceActivity extends Activity {
 							MainActivity.mState = UART_PROFILE_DISCONNECTED;
                 	    	MainActivity.mService.refreshDeviceCache();
                 	    	MainActivity.mService.close();
-                	    	LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+                	    	LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                 	    	 Button_True();
                 	    	 Link_Flag=0;  //断开连接
                 	    	 // Clearing the voltage means a stale reading is not kept after the
@@ -1078,14 +1078,14 @@ public class AdvanceActivity extends Activity {
             		 // Defaults to 0 when the extra is absent. It is forwarded as a decimal
             		 // string, not as an int.
             		 final int BatteryValue = intent.getIntExtra("com.example.blebox.EXTRA_BATTERY_LEVEL", 0);
-            		 final Intent telephoneActivity = new Intent("ACTION_BATTERY_LEVEL_VALUE_RECEIVED");
+            		 final Intent broadcast = new Intent("ACTION_BATTERY_LEVEL_VALUE_RECEIVED");
             	
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
                     	          String BatteryLevel = String.valueOf(BatteryValue);
-            			          telephoneActivity.putExtra("EXTRA_BATTERY_LEVEL_VALUE", BatteryLevel);
-            			          LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+            			          broadcast.putExtra("EXTRA_BATTERY_LEVEL_VALUE", BatteryLevel);
+            			          LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1097,7 +1097,7 @@ public class AdvanceActivity extends Activity {
 			  //*********************//
 			 if (action.equals("com.example.blebox.ACTION_ID_CODE_AVAILABLE")) {	
                  final byte[] IdCodeValue = intent.getByteArrayExtra("com.example.blebox.EXTRA_ID_CODE1");
-                 final Intent telephoneActivity = new Intent("ACTION_ID_CODE_VALUE_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_ID_CODE_VALUE_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                  	
@@ -1111,8 +1111,8 @@ public class AdvanceActivity extends Activity {
 				             }    
                         	
                         	
-				   					telephoneActivity.putExtra("EXTRA_ID_CODE_VALUE", text);
-				   					LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   					broadcast.putExtra("EXTRA_ID_CODE_VALUE", text);
+				   					LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1125,7 +1125,7 @@ public class AdvanceActivity extends Activity {
 			 {
             		 final int  ConntParaValue = intent.getIntExtra("com.example.blebox.EXTRA_CURRENT_CONNECT_PARA",0);
             	
-            		 final Intent telephoneActivity = new Intent("ACTION_CONNT_PARA_VALUE_RECEIVED");
+            		 final Intent broadcast = new Intent("ACTION_CONNT_PARA_VALUE_RECEIVED");
             	
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
@@ -1135,8 +1135,8 @@ public class AdvanceActivity extends Activity {
                     	   	  // as in "30.0".
                     	   	  double tmpValue = ConntParaValue * 1.25;  //change to ms
                     	   	  String ConnectParaIntervalStr = String.valueOf(tmpValue);
-            			          telephoneActivity.putExtra("EXTRA_CONNT_PARA_VALUE", ConnectParaIntervalStr);
-            			          LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+            			          broadcast.putExtra("EXTRA_CONNT_PARA_VALUE", ConnectParaIntervalStr);
+            			          LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1174,13 +1174,13 @@ public class AdvanceActivity extends Activity {
 							 // Defaults to 0xff rather than 0, so a missing extra can be told
 							 // apart from an event value of 0.
 							 final int keyNotifyEventCheck = intent.getIntExtra("com.example.blebox.EXTRA_KEY_NOTIFY_EVENT",0xff);
-							 final Intent telephoneActivity = new Intent("ACTION_KEY_EVENT_VALUE_RECEIVED");
+							 final Intent broadcast = new Intent("ACTION_KEY_EVENT_VALUE_RECEIVED");
 					
 					AdvanceActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
 						   try {				 
-									telephoneActivity.putExtra("EXTRA_KEY_EVENT_VALUE", keyNotifyEventCheck);
-									LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+									broadcast.putExtra("EXTRA_KEY_EVENT_VALUE", keyNotifyEventCheck);
+									LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
 							} catch (Exception e) {
 								Log.e("sinoUART", e.toString());
 							}
@@ -1191,15 +1191,15 @@ public class AdvanceActivity extends Activity {
 			  //*********************//
 			 if (action.equals("com.example.blebox.ACTION_DEVICE_NAME_AVAILABLE")) {	
                  final byte[] devNameValue = intent.getByteArrayExtra("com.example.blebox.EXTRA_DEVICE_NAME");
-                 final Intent telephoneActivity = new Intent("ACTION_DEVICE_NAME_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_DEVICE_NAME_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
 				   			   // Decoded with the platform default charset. The firmware version
 				   			   // branch names US-ASCII explicitly instead.
 				   			   String text = new String(devNameValue);
-				   			   telephoneActivity.putExtra("EXTRA_DEVICE_NAME_VALUE", text);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_DEVICE_NAME_VALUE", text);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1210,13 +1210,13 @@ public class AdvanceActivity extends Activity {
 			  //*********************//
 			 if (action.equals("com.example.blebox.ACTION_ADV_CONTENT_AVAILABLE")) {	
                  final byte[] advContentValue = intent.getByteArrayExtra("com.example.blebox.EXTRA_ADV_CONTENT");
-                 final Intent telephoneActivity = new Intent("ACTION_ADV_CONTENT_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_ADV_CONTENT_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
 				   			   String text = new String(advContentValue);
-				   			   telephoneActivity.putExtra("EXTRA_ADV_CONTENT_VALUE", text);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_ADV_CONTENT_VALUE", text);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1229,7 +1229,7 @@ public class AdvanceActivity extends Activity {
                  final int getValue = intent.getIntExtra("com.example.blebox.EXTRA_RSSI_VALUE",0);
                  // The complement is taken here so the Runnable can capture it as final.
                  final int takeBackValue = ~getValue;
-                 final Intent telephoneActivity = new Intent("ACTION_RSSI_VALUE_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_RSSI_VALUE_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
@@ -1253,8 +1253,8 @@ public class AdvanceActivity extends Activity {
 				   			   		// the complement plus one, the two's complement magnitude.
 				   			   		rssiValueStr = "-" + String.valueOf((takeBackValue&0x7f) + 1);
 				   			   }
-				   			   telephoneActivity.putExtra("EXTRA_GET_RSSI_VALUE", rssiValueStr);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_GET_RSSI_VALUE", rssiValueStr);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1266,14 +1266,14 @@ public class AdvanceActivity extends Activity {
 			 if (action.equals("com.example.blebox.ACTION_RSSI_CYCLE_AVAILABLE")) {	
                  final int RssiCycle = intent.getIntExtra("com.example.blebox.EXTRA_RSSI_CYCLE",0);
                  
-                 final Intent telephoneActivity = new Intent("ACTION_RSSI_CYCLE_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_RSSI_CYCLE_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
 				   			   
 				   			   String RssiCycleValue = String.valueOf(RssiCycle);
-				   			   telephoneActivity.putExtra("EXTRA_GET_RSSI_CYCLE", RssiCycleValue);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_GET_RSSI_CYCLE", RssiCycleValue);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1302,14 +1302,14 @@ public class AdvanceActivity extends Activity {
               //*********************//
 			 if (action.equals("com.example.blebox.ACTION_ADC_CYCLE_AVAILABLE")) {	
                  final int AdcCycle = intent.getIntExtra("com.example.blebox.EXTRA_ADC_CYCLE",0);
-                 final Intent telephoneActivity = new Intent("ACTION_ADC_CYCLE_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_ADC_CYCLE_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
 				   			   
 				   			   String RssiCycleValue = String.valueOf(AdcCycle);
-				   			   telephoneActivity.putExtra("EXTRA_GET_ADC_CYCLE", RssiCycleValue);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_GET_ADC_CYCLE", RssiCycleValue);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1320,7 +1320,7 @@ public class AdvanceActivity extends Activity {
 			 if (action.equals("com.example.blebox.ACTION_ADC0_RESULT_AVAILABLE"))
 			 {	
                  final int Adc0Result = intent.getIntExtra("com.example.blebox.EXTRA_ADC0_RESULT",0);
-                 final Intent telephoneActivity = new Intent("ACTION_ADC0_RESULT_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_ADC0_RESULT_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
@@ -1328,8 +1328,8 @@ public class AdvanceActivity extends Activity {
 				   			   // The hex is not padded and is lowercase: 255 gives "0xff" and 10
 				   			   // gives "0xa". A negative int prints all eight digits.
 				   			   String RssiCycleValue ="0x" + Integer.toHexString(Adc0Result);
-				   			   telephoneActivity.putExtra("EXTRA_GET_ADC0_RESULT", RssiCycleValue);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_GET_ADC0_RESULT", RssiCycleValue);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1339,14 +1339,14 @@ public class AdvanceActivity extends Activity {
 			 //*********************//
 			 if (action.equals("com.example.blebox.ACTION_ADC1_RESULT_AVAILABLE")) {	
                  final int Adc1Result = intent.getIntExtra("com.example.blebox.EXTRA_ADC1_RESULT",0);
-                 final Intent telephoneActivity = new Intent("ACTION_ADC1_RESULT_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_ADC1_RESULT_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
 				   			   
 				   			   String RssiCycleValue ="0x" + Integer.toHexString(Adc1Result);
-				   			   telephoneActivity.putExtra("EXTRA_GET_ADC1_RESULT", RssiCycleValue);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_GET_ADC1_RESULT", RssiCycleValue);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1356,12 +1356,12 @@ public class AdvanceActivity extends Activity {
 			  //*********************//
 			 if (action.equals("com.example.blebox.ACTION_PWM_OUTPUT_AVAILABLE")) {	
                  final int PwmOutputResult = intent.getIntExtra("com.example.blebox.EXTRA_PWM_OUTPUT_PULSE_WIDTH",0);
-                 final Intent telephoneActivity = new Intent("ACTION_PWM_OUTPUT_RESULT_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_PWM_OUTPUT_RESULT_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
-							telephoneActivity.putExtra("EXTRA_GET_PWM_OUTPUT_RESULT", PwmOutputResult);
-							LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+							broadcast.putExtra("EXTRA_GET_PWM_OUTPUT_RESULT", PwmOutputResult);
+							LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1373,14 +1373,14 @@ public class AdvanceActivity extends Activity {
                  // The int extra is widened to long, so the value always stays within the int
                  // range.
                  final long IO4VoltageWidthResult = intent.getIntExtra("com.example.blebox.EXTRA_IO4_VOLTAGE_WIDTH",0);
-                 final Intent telephoneActivity = new Intent("ACTION_IO4_VOL_WIDTH_RESULT_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_IO4_VOL_WIDTH_RESULT_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
 				   			   
 				   			   String RssiCycleValue = String.valueOf(IO4VoltageWidthResult);
-				   			   telephoneActivity.putExtra("EXTRA_GET_IO4_VOL_RESULT", RssiCycleValue);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_GET_IO4_VOL_RESULT", RssiCycleValue);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1390,14 +1390,14 @@ public class AdvanceActivity extends Activity {
 			  //*********************//
 			 if (action.equals("com.example.blebox.ACTION_IO5_VOLTAGE_WIDTH_AVAILABLE")) {	
                  final long IO5VoltageWidthResult = intent.getIntExtra("com.example.blebox.EXTRA_IO5_VOLTAGE_WIDTH",0);
-                 final Intent telephoneActivity = new Intent("ACTION_IO5_VOL_WIDTH_RESULT_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_IO5_VOL_WIDTH_RESULT_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
 				   			   
 				   			   String RssiCycleValue = String.valueOf(IO5VoltageWidthResult);
-				   			   telephoneActivity.putExtra("EXTRA_GET_IO5_VOL_RESULT", RssiCycleValue);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_GET_IO5_VOL_RESULT", RssiCycleValue);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1409,7 +1409,7 @@ public class AdvanceActivity extends Activity {
                  // getIntExtra returns an int that is sign-extended into the long. Bytes 4..7 are
                  // therefore always all 0 or all 0xff.
                  final long SystemIDResult = intent.getIntExtra("com.example.blebox.EXTRA_SYSTEM_ID",0);
-                 final Intent telephoneActivity = new Intent("ACTION_SYSTEM_ID_RESULT_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_SYSTEM_ID_RESULT_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {                
@@ -1428,8 +1428,8 @@ public class AdvanceActivity extends Activity {
 				   			   tmpStr =  tmpStr + Integer.toHexString((int) ((SystemIDResult>>56) & 0x00000000000000ff));
 				   			   
 				   			   String RssiCycleValue =tmpStr;
-				   			   telephoneActivity.putExtra("EXTRA_GET_SYSTEM_ID_RESULT", RssiCycleValue);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_GET_SYSTEM_ID_RESULT", RssiCycleValue);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1440,15 +1440,15 @@ public class AdvanceActivity extends Activity {
 			   //*********************//
 			 if (action.equals("com.example.blebox.ACTION_FIRMWARE_VERSION_AVAILABLE")) {	
                  final byte[] versionValue = intent.getByteArrayExtra("com.example.blebox.EXTRA_FIRMWARE_VERSION");
-                 final Intent telephoneActivity = new Intent("ACTION_FIRMWARE_VER_RESULT_RECEIVED"); 
+                 final Intent broadcast = new Intent("ACTION_FIRMWARE_VER_RESULT_RECEIVED"); 
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {  
 				   			   // The charset name is spelled out, so UnsupportedEncodingException
 				   			   // is possible at compile level. The shared catch covers it.
 				   			   String text = new String(versionValue,"US-ASCII");
-				   			   telephoneActivity.putExtra("EXTRA_GET_FIRMWARE_VER_RESULT", text);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_GET_FIRMWARE_VER_RESULT", text);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
@@ -1458,12 +1458,12 @@ public class AdvanceActivity extends Activity {
 			 //*********************//
 			 if (action.equals("com.example.blebox.ACTION_IO_INPUT_STATUS_AVAILABLE")) {	
                  final int statusValue = intent.getIntExtra("com.example.blebox.EXTRA_IO_INPUT_STATUS",0);
-                 final Intent telephoneActivity = new Intent("ACTION_IO_STATUS_RESULT_RECEIVED");
+                 final Intent broadcast = new Intent("ACTION_IO_STATUS_RESULT_RECEIVED");
             AdvanceActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                        try {  
-				   			   telephoneActivity.putExtra("EXTRA_IO_STATUS_RESULT", statusValue);
-				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(telephoneActivity);
+				   			   broadcast.putExtra("EXTRA_IO_STATUS_RESULT", statusValue);
+				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
                         }
