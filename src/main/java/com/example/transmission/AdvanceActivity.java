@@ -1307,8 +1307,8 @@ public class AdvanceActivity extends Activity {
                     public void run() {
                        try {                
 				   			   
-				   			   String RssiCycleValue = String.valueOf(AdcCycle);
-				   			   broadcast.putExtra("EXTRA_GET_ADC_CYCLE", RssiCycleValue);
+				   			   String adcCycle = String.valueOf(AdcCycle);
+				   			   broadcast.putExtra("EXTRA_GET_ADC_CYCLE", adcCycle);
 				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
@@ -1327,8 +1327,8 @@ public class AdvanceActivity extends Activity {
 				   			   
 				   			   // The hex is not padded and is lowercase: 255 gives "0xff" and 10
 				   			   // gives "0xa". A negative int prints all eight digits.
-				   			   String RssiCycleValue ="0x" + Integer.toHexString(Adc0Result);
-				   			   broadcast.putExtra("EXTRA_GET_ADC0_RESULT", RssiCycleValue);
+				   			   String adc0Result ="0x" + Integer.toHexString(Adc0Result);
+				   			   broadcast.putExtra("EXTRA_GET_ADC0_RESULT", adc0Result);
 				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
@@ -1344,8 +1344,8 @@ public class AdvanceActivity extends Activity {
                     public void run() {
                        try {                
 				   			   
-				   			   String RssiCycleValue ="0x" + Integer.toHexString(Adc1Result);
-				   			   broadcast.putExtra("EXTRA_GET_ADC1_RESULT", RssiCycleValue);
+				   			   String adc1Result ="0x" + Integer.toHexString(Adc1Result);
+				   			   broadcast.putExtra("EXTRA_GET_ADC1_RESULT", adc1Result);
 				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
@@ -1378,8 +1378,8 @@ public class AdvanceActivity extends Activity {
                     public void run() {
                        try {                
 				   			   
-				   			   String RssiCycleValue = String.valueOf(IO4VoltageWidthResult);
-				   			   broadcast.putExtra("EXTRA_GET_IO4_VOL_RESULT", RssiCycleValue);
+				   			   String io4VolWidth = String.valueOf(IO4VoltageWidthResult);
+				   			   broadcast.putExtra("EXTRA_GET_IO4_VOL_RESULT", io4VolWidth);
 				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
@@ -1395,8 +1395,8 @@ public class AdvanceActivity extends Activity {
                     public void run() {
                        try {                
 				   			   
-				   			   String RssiCycleValue = String.valueOf(IO5VoltageWidthResult);
-				   			   broadcast.putExtra("EXTRA_GET_IO5_VOL_RESULT", RssiCycleValue);
+				   			   String io5VolWidth = String.valueOf(IO5VoltageWidthResult);
+				   			   broadcast.putExtra("EXTRA_GET_IO5_VOL_RESULT", io5VolWidth);
 				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
@@ -1427,8 +1427,7 @@ public class AdvanceActivity extends Activity {
 				   			   tmpStr =  tmpStr + Integer.toHexString((int) ((SystemIDResult>>48) & 0x00000000000000ff));
 				   			   tmpStr =  tmpStr + Integer.toHexString((int) ((SystemIDResult>>56) & 0x00000000000000ff));
 				   			   
-				   			   String RssiCycleValue =tmpStr;
-				   			   broadcast.putExtra("EXTRA_GET_SYSTEM_ID_RESULT", RssiCycleValue);
+				   			   broadcast.putExtra("EXTRA_GET_SYSTEM_ID_RESULT", tmpStr);
 				   			   LocalBroadcastManager.getInstance(AdvanceActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
                             Log.e("sinoUART", e.toString());
