@@ -2902,7 +2902,7 @@ public class AdvanceActivity extends Activity {
 			// The packets are ASCII, so UTF-8 gives one byte per character.
 			BleService.sendValue = SendString.getBytes("UTF-8");
 			if(AesTransEnable) {
-				aesHandlerToDevice.aesEncoder((int)0xA5, BleService.sendValue);
+				aesHandlerToDevice.aesEncoder(0xA5, BleService.sendValue);
 			}
 			// Taken just before the write so showSpeedMessage counts only bytes sent from this
 			// point on.
@@ -3004,7 +3004,7 @@ public class AdvanceActivity extends Activity {
 		try {
 			BleService.sendValue = SendString2.getBytes("UTF-8");
 			if(AesTransEnable) {
-				aesHandlerToDevice.aesEncoder((int)0xA5, BleService.sendValue);
+				aesHandlerToDevice.aesEncoder(0xA5, BleService.sendValue);
 			}
 			lastTxBytesCount = BleService.txBytesCount;
 			MainActivity.mService.writeRXCharacteristic(BleService.sendValue);
@@ -3039,7 +3039,7 @@ public class AdvanceActivity extends Activity {
         try {
 			BleService.sendValue = SendString3.getBytes("UTF-8");
             if(AesTransEnable) {
-                aesHandlerToDevice.aesEncoder((int)0xA5, BleService.sendValue);
+                aesHandlerToDevice.aesEncoder(0xA5, BleService.sendValue);
             }
 			lastTxBytesCount = BleService.txBytesCount;
 			MainActivity.mService.writeRXCharacteristic(BleService.sendValue);
@@ -3074,7 +3074,7 @@ public class AdvanceActivity extends Activity {
         try {
 			BleService.sendValue = SendString4.getBytes("UTF-8");
             if(AesTransEnable) {
-                aesHandlerToDevice.aesEncoder((int)0xA5, BleService.sendValue);
+                aesHandlerToDevice.aesEncoder(0xA5, BleService.sendValue);
             }
 			lastTxBytesCount = BleService.txBytesCount;
 			MainActivity.mService.writeRXCharacteristic(BleService.sendValue);
