@@ -557,8 +557,8 @@ public class SystemActivity extends Activity {
 					public void run() {
 						DateFormat.getTimeInstance().format(new Date());
 						Log.d("sinoUART", "UART_CONNECT_MSG");
-						String currentDateTimeString =getResources().getString(R.string.DISCONNECT);
-						btnConnectDisconnect.setText(currentDateTimeString);
+						String buttonText = getResources().getString(R.string.DISCONNECT);
+						btnConnectDisconnect.setText(buttonText);
 						BleService.sendPacketsIndex = 0;
 						MainActivity.mState = UART_PROFILE_CONNECTED;
 						Button_True();
@@ -578,8 +578,8 @@ public class SystemActivity extends Activity {
 					public void run() {
 						DateFormat.getTimeInstance().format(new Date());
 						Log.d("sinoUART", "UART_DISCONNECT_MSG");
-						String currentDateTimeString =getResources().getString(R.string.CONNECT);
-						btnConnectDisconnect.setText(currentDateTimeString);
+						String buttonText = getResources().getString(R.string.CONNECT);
+						btnConnectDisconnect.setText(buttonText);
 						BleService.isSendingFlag = false;
 						MainActivity.mState = UART_PROFILE_DISCONNECTED;
 						MainActivity.mService.refreshDeviceCache();
