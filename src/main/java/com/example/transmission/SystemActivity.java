@@ -900,7 +900,7 @@ public class SystemActivity extends Activity {
 						try {
 							// A BLE connection interval is counted in 1.25 ms units. A raw 24
 							// sends "30.0".
-							double trueDoubleValue = (double)ConntParaValue*1.25;
+							double trueDoubleValue = ConntParaValue*1.25;
 							
 							String connectIntervalString = String.valueOf(trueDoubleValue);
 							ConntParaMessage.putExtra("EXTRA_CONNT_PARA_VALUE", connectIntervalString);
