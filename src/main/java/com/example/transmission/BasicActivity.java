@@ -828,9 +828,9 @@ public class BasicActivity extends Activity {
                     public void run() {
                         try {
                             // ConntParaValue乘以1.25后转换
-                            double conntParaStr = ConntParaValue * 1.25;
+                            double connectInterval = ConntParaValue * 1.25;
                             // 获取到值后通过广播发给对Interface有监视的Activity
-                            String text = String.valueOf(conntParaStr);
+                            String text = String.valueOf(connectInterval);
                             broadcast.putExtra("EXTRA_CONNT_PARA_VALUE", text);
                             LocalBroadcastManager.getInstance(BasicActivity.this).sendBroadcast(broadcast);
                         } catch (Exception e) {
